@@ -1,0 +1,84 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.MediaItem2;
+import app.media.MediaType;
+import app.util.AdUtils;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows saved items, both images and videos. Tapping a card opens the saved-status screen.
+ */
+public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public Context context;
+
+    public ArrayList<MediaItem2> items = new ArrayList<>();
+
+    public VideoListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int c() {
+        // items starts empty rather than null, so the count is 0 until data is added.
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.d0 l(ViewGroup parent, int viewType) {
+        View view = AdUtils.inflate(parent, R.layout.video_item, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void k(RecyclerView.d0 holder, int position) {
+        // l() always creates a VideoViewHolder, so any other holder type is left unbound.
+        if (holder instanceof VideoViewHolder) {
+            VideoViewHolder holder2 = (VideoViewHolder) holder;
+            final MediaItem2 item = items.get(position);
+            c.e.a.b_2.f(context)
+                    .j(item.path)
+                    .b(((c.e.a.q.e_2) new c.e.a.q.e_2()
+                            .d()
+                            .n(android.R.color.black))
+                            .d())
+                    .A(holder2.thumbnail);
+
+            // A type equal to MediaType.IMAGE's string, ignoring case, hides the play icon and any
+            // other type shows it. Both branches set visibility because holders are recycled.
+            if (item.type.equalsIgnoreCase(MediaType.IMAGE.toString())) {
+                holder2.playIcon.setVisibility(View.GONE);
+            } else {
+                holder2.playIcon.setVisibility(View.VISIBLE);
+            }
+
+            // A new listener is set on every bind so a recycled card carries its current item and
+            // position.
+            holder2.cardView.setOnClickListener(new SavedItemClickListener(this, item, position));
+
+        }
+    }
+
+
+    public class VideoViewHolder extends RecyclerView.d0 {
+        public ImageView thumbnail, playIcon;
+        public RelativeLayout cardView;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.imgStatus);
+            playIcon = itemView.findViewById(R.id.imgPlay);
+            cardView = itemView.findViewById(R.id.cardview);
+        }
+    }
+}

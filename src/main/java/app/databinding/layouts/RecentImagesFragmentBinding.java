@@ -1,0 +1,85 @@
+package app.databinding.layouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.l.d_2;
+import b.l.g.a_2;
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase {
+
+    // views
+    public final LinearLayout rootLayout;
+    /**
+     * Maps each layout id to its slot in the bindings array. Slot 0 is the root, so the ids fill
+     * slots 1 to 5.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * Starts as -1, with all bits set. The constructor replaces it with 0x2.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        viewIndexes.put(R.id.swipeRefreshLayout, 1);
+        viewIndexes.put(R.id.rvImages, 2);
+        viewIndexes.put(R.id.flProgressLayout, 3);
+        viewIndexes.put(R.id.txtEmptyView, 4);
+        viewIndexes.put(R.id.banner_container, 5);
+    }
+
+    public RecentImagesFragmentBinding(d_2 bindingComponent, View root) {
+        // The size 6 is the root in slot 0 plus the five mapped ids.
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIndexes));
+    }
+
+    // takes the views mapped once from the layout
+    private RecentImagesFragmentBinding(d_2 bindingComponent, View root, Object[] bindings) {
+        // The argument order differs from the slot order: slot 5, the banner, goes first and slot
+        // 1, the SwipeRefreshLayout, goes fourth. Each cast must match its slot or
+        // ClassCastException is thrown.
+        super(bindingComponent, root, 0, (FrameLayout) bindings[5],
+                (FrameLayout) bindings[3], (RecyclerView) bindings[2],
+                (SwipeRefreshLayout) bindings[1], (TextView) bindings[4]);
+
+        // initialize views
+        rootLayout = (LinearLayout) bindings[0];
+        // Clears the root's plain tag. The binding is stored under the keyed tag below.
+        this.rootLayout.setTag(null);
+
+        // bind to root
+        root.setTag(a_2.dataBinding, this);
+
+        // A non-zero value keeps d() returning true until b() zeroes it.
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+
+        j();
+    }
+
+    /**
+     * Clears every dirty bit under the lock that d() reads with.
+     */
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

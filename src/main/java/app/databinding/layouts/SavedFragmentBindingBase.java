@@ -1,0 +1,48 @@
+package app.databinding.layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.l.e_2;
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+/**
+ * Holds the views of the saved items list layout. Each view field is final and is assigned once,
+ * in the constructor.
+ */
+public abstract class SavedFragmentBindingBase extends ViewDataBinding {
+
+    public final FrameLayout bannerContainer;
+    public final FrameLayout progressLayout;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final TextView emptyView;
+
+    /**
+     * Inflates R.layout.fragment_saved through the inherited e(...) and casts the result to this
+     * base type. The root and attachToRoot arguments pass straight through.
+     */
+    public static SavedFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (SavedFragmentBindingBase) e(inflater, R.layout.fragment_saved, root, attachToRoot, e_2.b);
+    }
+
+    /**
+     * Subclasses must pass the views in this parameter order, with the banner first. Only the
+     * first three arguments go to ViewDataBinding.
+     */
+    public SavedFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bannerContainer, FrameLayout progressLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView emptyView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bannerContainer = bannerContainer;
+        this.progressLayout = progressLayout;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyView = emptyView;
+    }
+}

@@ -1,0 +1,77 @@
+package app.databinding.layouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.l.d_2;
+import b.l.g.a_2;
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
+
+    // views
+    public final RelativeLayout rootLayout;
+    /**
+     * Maps the two layout ids to slots 1 and 2. Slot 0 is the root.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * Begins as -1, with all bits set. The constructor overwrites it with 0x2.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        viewIndexes.put(R.id.imgdesign, 1);
+        viewIndexes.put(R.id.videoView, 2);
+    }
+
+    public VideoViewpagerBinding(d_2 bindingComponent, View root) {
+        // The size 3 counts the root in slot 0 plus the two mapped ids.
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIndexes));
+    }
+
+    // takes the views mapped once from the layout
+    private VideoViewpagerBinding(d_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 1 must be an ImageView and slot 2 a VideoView. A different type throws
+        // ClassCastException here.
+        super(bindingComponent, root, 0, (ImageView) bindings[1],
+                (VideoView) bindings[2]);
+
+        // initialize views
+        rootLayout = (RelativeLayout) bindings[0];
+        // Removes the root's plain tag. The binding is kept under the keyed tag below.
+        this.rootLayout.setTag(null);
+
+        // bind to root
+        root.setTag(a_2.dataBinding, this);
+
+        // A non-zero value keeps d() reporting true until b() zeroes it.
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+
+        j();
+    }
+
+    /**
+     * Zeroes every dirty bit under the lock that d() reads with.
+     */
+    @Override
+    public void b() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.gallery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.adapter.SafeUnregisterAdapter;
+import app.album.AlbumRepository;
+import app.album.AlbumRepository.Album;
+import app.album.AlbumScanTask;
+
+import b.b.k.j_2;
+
+import c.j.a.b.c_2;
+import c.j.a.b.d_2;
+
+import galrito.videoplayerallformat.xxvideoplayer.MyApplication;
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class GalleryFragment extends ThemeFragment {
+    /**
+     * Static, so it is shared by every instance and read by AlbumClickListener. It is null until
+     * filled, and the adapter counts null as empty.
+     */
+    public static ArrayList<Album> albums;
+    public AlbumAdapter adapter;
+    public int columnWidth = 100;
+    public Context context;
+    public TextView emptyView;
+    public GridView gridView;
+    public Integer pendingIndex = null;
+    public Album selectedAlbum = null;
+
+    public class AlbumAdapter extends SafeUnregisterAdapter {
+        public c_2 displayOptions;
+        public d_2 imageLoader = d_2.c();
+        public Context context;
+
+        public AlbumAdapter(Context context) {
+            this.context = context;
+            c.j.a.b.c_2.b_2 builder = new c.j.a.b.c_2.b_2();
+            builder.a = R.drawable.nophotos;
+            builder.b = R.drawable.nophotos;
+            builder.c_4 = R.drawable.nophotos;
+            builder.h = true;
+            builder.q = new c.j.a.b.o.b_2(12);
+            builder.i = true;
+            builder.m = true;
+            this.displayOptions = builder.a();
+            this.imageLoader.d(new c.j.a.b.e_2.b_2(context).a());
+        }
+
+        @Override
+        public int getCount() {
+            // When an album is selected, the count is that album's photo count. Otherwise it is
+            // the album count.
+            if (GalleryFragment.this.selectedAlbum != null) {
+                return GalleryFragment.this.selectedAlbum.photos.size();
+            }
+            return albums != null ? albums.size() : 0;
+        }
+
+        @Override
+        public Object getItem(int i2) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i2) {
+            return (long) i2;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Every row has the same type at any moment: 1 while an album is selected, 0 for the
+            // album list.
+            return GalleryFragment.this.selectedAlbum != null ? 1 : 0;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            // Ids are the positions themselves, as getItemId returns i2.
+            return true;
+        }
+
+        @Override
+        public boolean areAllItemsEnabled() {
+            return true;
+        }
+
+        @Override
+        public boolean isEnabled(int i2) {
+            return true;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            if (GalleryFragment.this.selectedAlbum != null) {
+                return GalleryFragment.this.selectedAlbum.photos.isEmpty();
+            }
+            return albums == null || albums.isEmpty();
+        }
+
+        @Override
+        public View getView(final int i2, View view, ViewGroup viewGroup) {
+            View view2;
+            if (view == null) {
+                // Inflates only when no recycled view is passed in.
+                view2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.photo_picker_album_layout, viewGroup, false);
+            } else {
+                view2 = view;
+            }
+            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+            layoutParams.width = columnWidth;
+            // Height is the column width plus 56 pixels, e.g. width 522 gives 557.
+            layoutParams.height = columnWidth + 56 ;
+            view2.setLayoutParams(layoutParams);
+            // i2 must be a valid index into albums.
+            Album album = (Album) GalleryFragment.albums.get(i2);
+            ImageView imageView = (ImageView) view2.findViewById(R.id.media_photo_image);
+            // Falls back to the placeholder when there is no cover or the cover has no path.
+            if (album.cover == null || album.cover.path == null) {
+                imageView.setImageResource(R.drawable.nophotos);
+            } else {
+                this.imageLoader.b(new StringBuilder("file://").append(album.cover.path).toString(), new c.j.a.b.q.b_2(imageView), this.displayOptions, null, null);
+            }
+            ((TextView) view2.findViewById(R.id.album_name)).setText(album.name);
+            if (pendingIndex != null) {
+                pendingIndex.intValue();
+            }
+            ((TextView) view2.findViewById(R.id.album_count)).setText(new StringBuilder().append(album.photos.size()).toString());
+            return view2;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        context = h();
+        View inflate = inflater.inflate(R.layout.sax_fragment_gallery, null);
+        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
+        ((j_2) h()).H(toolbar);
+        toolbar.setTitle("Gallary");
+        // Throws NullPointerException if the toolbar has no overflow icon.
+        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(x().getColor(R.color.white));
+        gridView = (GridView) inflate.findViewById(R.id.grid_view);
+        emptyView = (TextView) inflate.findViewById(R.id.searchEmptyView);
+        emptyView.setOnTouchListener(new TouchConsumer(this));
+        emptyView.setText("NoPhotos");
+        adapter = new AlbumAdapter(this.context);
+        gridView.setAdapter(adapter);
+        // Read before the column setup, then restored by setSelection after the refresh.
+        int firstVisiblePosition = gridView.getFirstVisiblePosition();
+
+        // three gaps of 4 density-scaled pixels around the two columns
+        int horizontalSpacing = (int) Math.ceil(MyApplication.density * 4.0F) * 3;
+        gridView.setNumColumns(2);
+        int screenWidth = MyApplication.displaySize.x;
+
+        // Example: width 1080 and density 3 give spacing ceil(12)*3 = 36, so each column is (1080
+        // - 36) / 2 = 522. It is set before notifyDataSetChanged so getView sizes cells with it.
+        this.columnWidth = (screenWidth - horizontalSpacing) / 2;
+        gridView.setColumnWidth(this.columnWidth);
+        adapter.notifyDataSetChanged();
+        gridView.setSelection(firstVisiblePosition);
+        gridView.setOnItemClickListener(new AlbumClickListener(this));
+        // The listener is set before the scan thread starts, so it is already in place when the
+        // scan begins.
+        AlbumRepository.listener = new GalleryCallback(this);
+        // Each onCreateView starts a new scan thread.
+        new Thread(new AlbumScanTask()).start();
+        return inflate;
+    }
+}

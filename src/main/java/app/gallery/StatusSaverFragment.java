@@ -1,0 +1,125 @@
+package app.gallery;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import b.b.k.j_2;
+
+import app.adapter.TabsPagerAdapter;
+import app.ads.BannerAds;
+
+import e.a.l.a_2;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+import galrito.videoplayerallformat.xxvideoplayer.util.CustomViewPager;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public class StatusSaverFragment extends ThemeFragment {
+
+    public CustomViewPager viewPager;
+    public TextView videoTab;
+    public TextView savedTab;
+    public TextView imageTab;
+    public View imageIndicator;
+    public View videoIndicator;
+    public View savedIndicator;
+    public TabsPagerAdapter pagerAdapter;
+
+    @Override
+    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final View inflate = layoutInflater.inflate(R.layout.sax_fragment_whatsappsaver, viewGroup, false);
+        k();
+
+        this.viewPager = (CustomViewPager) inflate.findViewById(R.id.vpRecent);
+        this.videoTab = (TextView) inflate.findViewById(R.id.txtVideo);
+        this.savedTab = (TextView) inflate.findViewById(R.id.txtSaved);
+        this.imageTab = (TextView) inflate.findViewById(R.id.txtImage);
+        this.imageIndicator = inflate.findViewById(R.id.vImage);
+        this.videoIndicator = inflate.findViewById(R.id.vVideo);
+        this.savedIndicator = inflate.findViewById(R.id.vSaved);
+        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
+        ((j_2) h()).H(toolbar);
+        toolbar.setTitle("Whatsapp Status");
+        // requireNonNull throws NullPointerException if the toolbar has no overflow icon.
+        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(x().getColor(R.color.white));
+        this.pagerAdapter = new TabsPagerAdapter(h(), h().x(), false);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        // With paging disabled, pages change only through the tab taps below.
+        this.viewPager.setPagingEnabled(false);
+        // A limit of 3 is at least the number of pages (indices 0 to 2), so every page stays alive
+        // once created.
+        this.viewPager.setOffscreenPageLimit(3);
+        this.viewPager.setCurrentItem(0);
+        selectTab(0);
+        // The banner loads when "block_ads" is true. A missing key counts as true.
+        if (PreferenceManager.getDefaultSharedPreferences(h()).getBoolean("block_ads", true)) {
+            BannerAds.loadNativeBanner(h(), (CardView) inflate.findViewById(R.id.framefbnativeBanner), true);
+        }
+        this.imageTab.setOnClickListener(v -> {
+            viewPager.setCurrentItem(0);
+            selectTab(0);
+        });
+        this.videoTab.setOnClickListener(v -> {
+            viewPager.setCurrentItem(1);
+            selectTab(1);
+        });
+        this.savedTab.setOnClickListener(v -> {
+            Log.e("txtSaved", "txtSaved");
+            viewPager.setCurrentItem(2);
+            selectTab(2);
+            // This fragment is posted only after switching to the saved page.
+            i.b.a.c_2.b().d(this);
+        });
+
+        // one-shot timer: after 500 ms post an event on the main thread
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        e.a.f_2 scheduler = a_2.a;
+        e.a.k.b.b_2.a(unit, "unit is null");
+        e.a.k.b.b_2.a(scheduler, "scheduler is null");
+        // Math.max(500L, 0L) gives a delay of 500 ms. Each call to R schedules one tick.
+        e.a.b_2<Long> observable = new e.a.k.e.a.f_2(Math.max(500L, 0L), unit, scheduler).c(e.a.g.a.a_2.a());
+        e.a.j.b_2<Long> onTick = new e.a.j.b_2<Long>() {
+
+            @Override
+            public void a(Long tick) {
+                // The event posted is a fresh StatusSaverFragment, not this instance.
+                i.b.a.c_2.b().d(new StatusSaverFragment());
+            }
+        };
+        e.a.j.b_2<Object> emptyConsumer = e.a.k.b.a_2.c;
+        e.a.j.a_2 emptyAction = e.a.k.b.a_2.b;
+        observable.b(onTick, emptyConsumer, emptyAction, emptyAction).d();
+        return inflate;
+    }
+
+    /**
+     * Only the tab text colours change, and the indicator views are left as they are. A position
+     * outside 0 to 2 turns all three tabs black.
+     */
+    public void selectTab(int position) {
+        this.imageTab.setTextColor(position == 0 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
+        this.videoTab.setTextColor(position == 1 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
+        this.savedTab.setTextColor(position == 2 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
+    }
+
+    @Override
+    public void T() {
+        this.F = true;
+    }
+
+    @Override
+    public void N(Bundle bundle) {
+        super.N(bundle);
+    }
+}

@@ -1,0 +1,38 @@
+package app.gallery;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.settings.AppSettings;
+
+public class SwitchClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+    public final LinearLayout detailsLayout;
+    public final SwitchCompat switchView;
+
+    public SwitchClickListener(SettingsFragment settingsFragment, SwitchCompat switchCompat, LinearLayout linearLayout) {
+        this.fragment = settingsFragment;
+        this.switchView = switchCompat;
+        this.detailsLayout = linearLayout;
+    }
+
+    /**
+     * When checked, it saves true and hides the details layout (8 is View.GONE). When unchecked,
+     * it saves false and shows the layout (0 is View.VISIBLE). updateSettings always runs after
+     * the value is saved.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.switchView.isChecked()) {
+            AppSettings.getInstance(fragment.context).setEnabled(Boolean.valueOf(true));
+            this.fragment.updateSettings();
+            this.detailsLayout.setVisibility(8);
+            return;
+        }
+        AppSettings.getInstance(fragment.context).setEnabled(Boolean.valueOf(false));
+        this.fragment.updateSettings();
+        this.detailsLayout.setVisibility(0);
+    }
+}

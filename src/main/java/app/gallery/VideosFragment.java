@@ -1,0 +1,216 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ImageListAdapter;
+import app.databinding.layouts.RecentImagesFragmentBinding;
+import app.item.MediaItem2;
+import app.util.MediaRegistry;
+
+import java.util.ArrayList;
+
+/**
+ * Shows scanned images and videos in a three-column grid. The list reloads on every start and on
+ * swipe-to-refresh.
+ */
+public class VideosFragment extends ThemeFragment {
+
+    public ImageListAdapter adapter;
+    public RecentImagesFragmentBinding binding;
+    public Context context;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    /**
+     * Runs the same scan as onStart; swipe-to-refresh triggers it.
+     */
+    public void loadVideos() {
+
+        try {
+            // scan on the io scheduler, deliver the result on the main thread
+            e.a.b_2.a(
+                    emitter -> {
+                        try {
+                            ArrayList<MediaItem2> itms = new ArrayList<>();
+
+                            // Images are added before videos, so the combined list keeps that
+                            // order.
+                            ArrayList<MediaItem2> m = MediaRegistry.scanImages(getContext());
+                            if (!m.isEmpty()) itms.addAll(m);
+
+                            m = MediaRegistry.scanVideos(getContext());
+                            if (!m.isEmpty()) itms.addAll(m);
+
+                            // MediaRegistry.items is shared state. It is replaced as a whole only
+                            // after both scans succeed, so a scan that throws leaves the previous
+                            // contents in place.
+                            MediaRegistry.items.clear();
+                            MediaRegistry.items.addAll(itms);
+
+                            ((e.a.k.e.a.b_2.a_2) emitter).d(itms);
+                        } catch (Throwable th) {
+                            ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                        }
+                        ((e.a.k.e.a.b_2.a_2) emitter).b();
+                    })
+                    .g(e.a.l.a_2.b)
+                    .c(e.a.g.a.a_2.a())
+                    .b(
+                            e.a.k.b.a_2.c,
+                            (e.a.j.b_2<Throwable>) throwable -> {
+                            },
+                            e.a.k.b.a_2.b,
+                            e.a.k.b.a_2.b
+                    )
+                    .b(
+                            (e.a.j.b_2<ArrayList>) this::onVideosLoaded,
+                            e.a.k.b.a_2.c,
+                            e.a.k.b.a_2.b,
+                            e.a.k.b.a_2.b
+                    )
+                    .b(
+                            e.a.k.b.a_2.c,
+                            e.a.k.b.a_2.c,
+                            () -> {
+                            },
+                            e.a.k.b.a_2.b
+                    )
+                    .d();
+        } catch (Exception unused) {
+            // Errors while setting up the chain are only logged; the grid keeps its previous
+            // contents.
+            unused.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs on the main thread. It swaps the adapter's list reference instead of copying it, hides
+     * the progress layout and stops the refresh spinner.
+     */
+    public void onVideosLoaded(ArrayList itms) {
+
+        adapter.items = itms;
+        adapter.notifyDataSetChanged();
+        binding.progressLayout.setVisibility(View.GONE);
+        // An empty result shows the empty view instead of a blank grid.
+        binding.emptyView.setVisibility(itms.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        binding = RecentImagesFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        // onAttach runs before onCreateView, so context is already set here.
+        adapter = new ImageListAdapter(context);
+        // Three columns, orientation 1 (vertical), not reversed.
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, 1, false);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(5));
+        binding.swipeRefreshLayout.setOnRefreshListener(this::loadVideos);
+        return binding.getRoot();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Rescans on every start, so returning to the fragment refreshes the grid.
+     */
+    public void onStart() {
+
+        try {
+            // scan on the io scheduler, deliver the result on the main thread
+            e.a.b_2.a(
+                    emitter -> {
+                        try {
+                            ArrayList<MediaItem2> itms = new ArrayList<>();
+
+                            ArrayList<MediaItem2> m = MediaRegistry.scanImages(getContext());
+                            if (!m.isEmpty()) itms.addAll(m);
+
+                            m = MediaRegistry.scanVideos(getContext());
+                            if (!m.isEmpty()) itms.addAll(m);
+
+                            // As in loadVideos, the shared registry is replaced only after both
+                            // scans complete.
+                            MediaRegistry.items.clear();
+                            MediaRegistry.items.addAll(itms);
+
+                            ((e.a.k.e.a.b_2.a_2) emitter).d(itms);
+                        } catch (Throwable th) {
+                            ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                        }
+                        ((e.a.k.e.a.b_2.a_2) emitter).b();
+                    })
+                    .g(e.a.l.a_2.b)
+                    .c(e.a.g.a.a_2.a())
+                    .b(
+                            e.a.k.b.a_2.c,
+                            (e.a.j.b_2<Throwable>) throwable -> {
+                            },
+                            e.a.k.b.a_2.b,
+                            e.a.k.b.a_2.b
+                    )
+                    .b(
+                            (e.a.j.b_2<ArrayList>) this::onVideosLoaded,
+                            e.a.k.b.a_2.c,
+                            e.a.k.b.a_2.b,
+                            e.a.k.b.a_2.b
+                    )
+                    .b(
+                            e.a.k.b.a_2.c,
+                            e.a.k.b.a_2.c,
+                            () -> {
+                            },
+                            e.a.k.b.a_2.b
+                    )
+                    .d();
+        } catch (Exception unused) {
+            unused.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    public void onAttach(Context context) {
+        this.context = context;
+        super.onAttach(context);
+    }
+
+    public void onDestroyView() {
+        i.b.a.c_2.b().g(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * Adds 5 px to the right of every item and 5 px above every item except position 0. Only the
+     * very first cell gets no top offset, so the other cells of the first row start 5 px lower.
+     */
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+        public GridSpacingItemDecoration(int i) {
+        }
+
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            rect.left = 0;
+            rect.right = 5;
+            rect.bottom = 0;
+            if (recyclerView.getChildLayoutPosition(view) == 0) {
+                rect.top = 0;
+            } else {
+                rect.top = 5;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.listener;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import c.g.d.d0.a_2;
+import c.g.d.j_2;
+
+import app.data.RecentFile;
+import app.settings.AppSettings;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeleteFileClickListener implements DialogInterface.OnClickListener {
+    public final SAX_VideoPlayerActivity activity;
+    public final int position;
+
+    public DeleteFileClickListener(SAX_VideoPlayerActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    /**
+     * Moves the video at position into the private folder, records where it came from, drops it
+     * from MediaStore and closes the player.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SAX_VideoPlayerActivity activity = this.activity;
+        List<RecentFile> arrayList = new ArrayList<>();
+        String saved = AppSettings.getInstance(activity).getPrivateFiles();
+        // An empty stored string means no list has been saved yet, so the list starts empty.
+        if (!saved.equalsIgnoreCase("")) {
+            arrayList = (List) new j_2().b(saved, new a_2<ArrayList<RecentFile>>() {}.b);
+        }
+        File file = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
+        File file2 = new File(activity.videoList.get(position).path);
+        j_2 json = new j_2();
+
+        // The original parent folder and name are recorded before the move.
+        arrayList.add(new RecentFile(file2.getParent(), activity.videoList.get(position).name));
+
+        // The record is saved before the move, so it stays even if moveFile throws.
+        AppSettings.getInstance(activity).setPrivateFiles(json.f(arrayList).toString());
+        try {
+            activity.moveFile(file2, file);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        String[] strArr = new String[]{file2.getAbsolutePath()};
+
+        ContentResolver contentResolver = activity.getContentResolver();
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        // Removes the MediaStore row whose _data column matches the old absolute path.
+        contentResolver.delete(contentUri, "_data=?", strArr);
+
+        // Runs the same delete again while a file still exists at the old path.
+        if (file2.exists()) {
+            contentResolver.delete(contentUri, "_data=?", strArr);
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerLockActivity;
+
+public class LockDialogConfirmListener implements DialogInterface.OnClickListener {
+
+    public final SAX_VideoPlayerLockActivity activity;
+
+    public LockDialogConfirmListener(final SAX_VideoPlayerLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int i) {
+        // The dialog is cancelled before confirmLock runs, so it is already closed whatever
+        // confirmLock does next.
+        dialogInterface.cancel();
+        SAX_VideoPlayerLockActivity.confirmLock(activity);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import b.b.k.i_2;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_MainActivity;
+
+/**
+ * Click handler that only dismisses its dialog; the stored activity is never read here.
+ */
+public class MainDialogDismissListener implements View.OnClickListener {
+
+    public final SAX_MainActivity activity;
+    public final i_2 dialog;
+
+    public MainDialogDismissListener(final SAX_MainActivity activity, final i_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        dialog.dismiss();
+    }
+
+}

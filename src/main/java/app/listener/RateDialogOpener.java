@@ -1,0 +1,40 @@
+package app.listener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.k.i_2;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity;
+
+/**
+ * Replaces the exit dialog with a rating dialog inflated from item_rate, using the traparentdialog
+ * style.
+ */
+public class RateDialogOpener implements View.OnClickListener {
+    public final SAX_DashBoardActivity activity;
+
+    public RateDialogOpener(SAX_DashBoardActivity sAX_DashBoardActivity) {
+        this.activity = sAX_DashBoardActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The exit dialog is dismissed first so the two dialogs are never stacked.
+        this.activity.exitDialog.dismiss();
+        SAX_DashBoardActivity dashBoardActivity = this.activity;
+        i_2.a_2 builder = new i_2.a_2(dashBoardActivity, R.style.traparentdialog);
+        View rateView = LayoutInflater.from(dashBoardActivity).inflate(R.layout.item_rate, null);
+        builder.b(rateView);
+        i_2 dialog = builder.a();
+        // The dialog is shown before its buttons get listeners. Both listeners receive this same
+        // dialog instance; the later button dismisses it.
+        dialog.show();
+        TextView laterText = (TextView) rateView.findViewById(R.id.later);
+        TextView submitText = (TextView) rateView.findViewById(R.id.submit);
+        laterText.setOnClickListener(new RateLaterClick(dashBoardActivity, dialog));
+        submitText.setOnClickListener(new RateSubmitClick(dashBoardActivity, dialog));
+    }
+}

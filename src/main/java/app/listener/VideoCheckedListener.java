@@ -1,0 +1,20 @@
+package app.listener;
+
+import android.widget.CompoundButton;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+public class VideoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SAX_VideoPlayerActivity activity;
+
+    public VideoCheckedListener(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
+        this.activity = sAX_VideoPlayerActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Mirrors the checkbox state; VideoDeleteDialog reads this flag on confirm to choose
+        // recycling over deletion.
+        this.activity.moveToRecycler = z;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+public class VideoDismissHandler implements DialogInterface.OnDismissListener {
+    public final SAX_VideoPlayerActivity activity;
+
+    public VideoDismissHandler(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
+        this.activity = sAX_VideoPlayerActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialogInterface) {
+        Log.e("kkkjne", "onDismiss: ");
+        // Every dismissal clears playOnResume. Only while the resume prompt is showing is the
+        // overlay hidden and the controller called with resumePosition.
+        this.activity.playOnResume = false;
+        if (this.activity.resumeShowing) {
+            this.activity.resumeOverlay.setVisibility(8);
+            this.activity.controller.b(true);
+            this.activity.controller.g(this.activity.currentIndex, this.activity.resumePosition);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listener;
+
+import android.content.Intent;
+
+import app.helper.ActivityHelper;
+import app.model.VideoItem;
+import app.prefs.AppSettings;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_TimelineListActivity;
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+import java.io.Serializable;
+
+/**
+ * Runs once ActivityHelper calls back after the pre-play ad. It records the item's title in
+ * settings, then opens the player with the whole list.
+ */
+public class VideoOpener implements ActivityHelper.AdCloseListener {
+
+    public VideoOpener(SAX_TimelineListActivity sAX_TimelineListActivity, VideoItem videoItem, int i) {
+        this.activity = sAX_TimelineListActivity;
+        this.item = videoItem;
+        this.position = i;
+    }
+
+    public final SAX_TimelineListActivity activity;
+
+    public final VideoItem item;
+
+    public final int position;
+
+    @Override // app.helper.ActivityHelper.AdCloseListener
+    public void onConfirm() {
+        // The flag is keyed by title, so two items with the same title share one stored flag.
+        AppSettings.getInstance(activity).putBoolean(Boolean.TRUE, "" + this.item.getTitle());
+        Intent intent = new Intent(this.activity, SAX_VideoPlayerActivity.class);
+        intent.setFlags(402653184);
+        // The cast throws at runtime if videoList is not actually Serializable.
+        intent.putExtra("list", (Serializable) this.activity.videoList);
+        intent.putExtra("position", this.position);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import app.prefs.AppSettings;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+public class VideoResumeClick implements DialogInterface.OnClickListener {
+    public final SAX_VideoPlayerActivity activity;
+    public final long timestamp;
+
+    public VideoResumeClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity, long j2) {
+        this.activity = sAX_VideoPlayerActivity;
+        this.timestamp = j2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i2) {
+        // Mode 0 is stored only when rememberPosition is on. Playback then goes to the timestamp
+        // given at construction, not to resumePosition.
+        this.activity.resumeShowing = false;
+        if (this.activity.rememberPosition) {
+            AppSettings.getInstance(this.activity).setResumeMode(0);
+        }
+        this.activity.playOnResume = false;
+        // playOnResume is cleared before controller.b(true) and g run for currentIndex.
+        this.activity.controller.b(true);
+        this.activity.controller.g(this.activity.currentIndex, this.timestamp);
+    }
+}

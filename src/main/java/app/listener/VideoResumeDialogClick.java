@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import app.prefs.AppSettings;
+
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
+
+public class VideoResumeDialogClick implements DialogInterface.OnClickListener {
+    public final SAX_VideoPlayerActivity activity;
+
+    public VideoResumeDialogClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
+        this.activity = sAX_VideoPlayerActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i2) {
+        // Mode 1 is stored only when rememberPosition is on. resumePosition is read from the
+        // activity at click time.
+        this.activity.resumeShowing = false;
+        if (this.activity.rememberPosition) {
+            AppSettings.getInstance(this.activity).setResumeMode(1);
+        }
+        this.activity.playOnResume = false;
+        // playOnResume is cleared before controller.b(true) and g run for currentIndex.
+        this.activity.controller.b(true);
+        this.activity.controller.g(this.activity.currentIndex, this.activity.resumePosition);
+    }
+}

@@ -1,0 +1,406 @@
+package galrito.videoplayerallformat.xxvideoplayer.activity;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.common.util.helpers.AdUtils;
+
+import c.g.b.d.a.e_2;
+import c.g.b.d.a.g_2;
+
+import videoplayer.core.app.adapter.VideoAdapter;
+import videoplayer.core.app.ads.AdConfig;
+import videoplayer.core.app.ads.MediaGridAdapter;
+import videoplayer.core.app.ads.nativead.NativeAdAdapter;
+import videoplayer.core.app.ads.nativead.NativeAdListener;
+import app.listener.ThemedActivity;
+import videoplayer.core.app.dialog.ActivityHelper;
+import videoplayer.core.app.model.MediaItem;
+import videoplayer.core.app.model.VideoRepository;
+import videoplayer.core.app.prefs.AppSettings;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+import galrito.videoplayerallformat.xxvideoplayer.lock.FirstActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+public class SAX_AllVideoListActivity extends ThemedActivity {
+    public List<MediaItem> videos;
+    public RecyclerView recyclerView;
+    public VideoAdapter adapter;
+    public SearchView searchView;
+    public AppSettings prefs;
+    public int screenWidth;
+
+    public VideoRepository videoRepository;
+
+    /**
+     * Rebuilds the whole list on every call: re-reads the repository, sorts, makes a new
+     * VideoAdapter and wraps it in an ad adapter. It needs prefs and videoRepository, so it can
+     * only run after onCreate. Sort modes are 0 name, 1 date taken, 2 size and 3 numericKey. Any
+     * other value keeps the repository order.
+     */
+    public final void refreshVideoList() {
+        Boolean isGridView = this.prefs.isGridView();
+        int sortMode = this.prefs.getSortMode();
+        boolean ascending = this.prefs.isAscending();
+        List<MediaItem> videos2 = this.videoRepository.getVideos();
+        this.videos = videos2;
+        // Collections.sort is stable, so items with equal keys keep their repository order. It
+        // sorts the list the repository returned, which is also this.videos. A null name,
+        // dateTaken or numericKey throws during comparison.
+        if (sortMode == 0) {
+            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem.name.compareTo(mediaItem2.name);
+                }
+            } : new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem2.name.compareTo(mediaItem.name);
+                }
+            });
+        } else if (sortMode == 1) {
+            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem.dateTaken.compareTo(mediaItem2.dateTaken);
+                }
+            } : new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem2.dateTaken.compareTo(mediaItem.dateTaken);
+                }
+            });
+        } else if (sortMode == 2) {
+            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return Long.valueOf(mediaItem.size).compareTo(Long.valueOf(mediaItem2.size));
+                }
+            } : new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return Long.valueOf(mediaItem2.size).compareTo(Long.valueOf(mediaItem.size));
+                }
+            });
+        } else if (sortMode == 3) {
+            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem.numericKey.compareTo(mediaItem2.numericKey);
+                }
+            } : new Comparator<MediaItem>() {
+                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+                    return mediaItem2.numericKey.compareTo(mediaItem.numericKey);
+                }
+            });
+        }
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recv);
+        this.recyclerView = recyclerView2;
+        recyclerView2.setHasFixedSize(true);
+        this.recyclerView.setNestedScrollingEnabled(false);
+        String[] testDeviceIds = new String[]{"YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2"};
+        // A true isGridView gives a single-column LinearLayoutManager with native ad rows. False
+        // gives a two-span grid.
+        if (isGridView) {
+            this.adapter = new VideoAdapter(this, this.videos, this.screenWidth, true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            this.recyclerView.setLayoutManager(layoutManager);
+
+             NativeAdAdapter.NativeAdBuilder builder = NativeAdAdapter.newBuilder(this);
+             // This uses integer division, so 10 videos ask for 2 ads and fewer than 4 ask for
+             // none.
+             builder.setCount(videos.size() / 4);
+             builder.setOffset(0);
+             builder.setColumns(4);
+             builder.setSize(e_2.g);
+             builder.setUnitId("YOUR_AD_UNIT_ID");
+             builder.setVideoAdapter(adapter);
+             builder.setListener(new NativeAdListener() {
+                 @Override
+                 public void attachAdView(ViewGroup vg, g_2 nativeBanner) {
+                     ((ViewGroup) vg.findViewById(R.id.framefbnativeBanner)).addView(nativeBanner);
+                 }
+
+                 @Override
+                 public ViewGroup createAdContainer(ViewGroup group) {
+                     return (ViewGroup) AdUtils.inflate(group, R.layout.sax_activity_banner, group, false);
+                 }
+
+                 @Override
+                 public void detachAdView(ViewGroup vg, g_2 nativeBanner) {
+                     ViewGroup native_ad_container = vg.findViewById(R.id.framefbnativeBanner);
+                     // Only the first g_2 child is removed and the loop then returns, so the index
+                     // never shifts mid-loop.
+                     for (int i = 0; i < native_ad_container.getChildCount(); i++) {
+                         if (native_ad_container.getChildAt(i) instanceof g_2) {
+                             native_ad_container.removeViewAt(i);
+                             return;
+                         }
+                     }
+                 }
+             });
+             NativeAdAdapter nativeAdapter = builder.build();
+             recyclerView.setAdapter(nativeAdapter);
+        } else {
+            this.adapter = new VideoAdapter(this, this.videos, this.screenWidth, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+            this.recyclerView.setLayoutManager(gridLayoutManager);
+            final MediaGridAdapter gridAdapter = new MediaGridAdapter(this, testDeviceIds);
+            // gridMode is static, so this value applies to every MediaGridAdapter.
+            MediaGridAdapter.gridMode = isGridView.booleanValue();
+            gridAdapter.setVideoAdapter(this.adapter);
+            int size = this.videos.size() / 4;
+            AdConfig adConfig = gridAdapter.config;
+            adConfig.count = size;
+            adConfig.columns = 4;
+            adConfig.start = 0;
+            // Every position takes one of the two spans. prepareItem still runs for each position
+            // the layout asks about.
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    gridAdapter.prepareItem(position);
+                    int itemSpan = gridAdapter.itemSpan;
+                    return 1;
+                }
+            });
+            this.recyclerView.setAdapter(gridAdapter);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.sax_activity_videolist);
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getRealMetrics(displayMetrics);
+        // Real metrics include the system bars, so this is the full physical display width in
+        // pixels that is passed to VideoAdapter.
+        this.screenWidth = displayMetrics.widthPixels;
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        setSupportActionBar(toolbar);
+        toolbar.setTitle("All Videos");
+        // Throws if the toolbar has no overflow icon.
+        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
+        this.prefs = AppSettings.getInstance(getApplicationContext());
+        ((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setEnabled(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().n(true);
+            getSupportActionBar().p(R.drawable.back);
+            getSupportActionBar().o(true);
+        }
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("block_ads", true)) {
+            c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
+        }
+
+        videoRepository = new VideoRepository(getApplicationContext());
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // The toolbar up arrow goes through the same exit dialog as back.
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never calls super. The activity finishes only when the dialog's close callback
+        // runs.
+        ActivityHelper.showExitDialog(this, new ActivityHelper.AdCloseListener() {
+            @Override
+            public void onClose() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.video_list_toolbar, menu);
+        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchView searchView2 = (SearchView) menu.findItem(R.id.search).getActionView();
+        this.searchView = searchView2;
+        EditText editText = (EditText) searchView2.findViewById(R.id.search_src_text);
+        // -1 is opaque white.
+        editText.setTextColor(-1);
+        editText.setHintTextColor(-1);
+        ((ImageView) this.searchView.findViewById(R.id.search_close_btn)).setColorFilter(-1);
+        this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        // This is the largest int, so the search field can take the whole toolbar width.
+        this.searchView.setMaxWidth(2147483647);
+        this.searchView.setImeOptions(1);
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String str) {
+                SAX_AllVideoListActivity.this.recyclerView.getRecycledViewPool().clear();
+                // This filters the adapter made by the last refreshVideoList. A later refresh
+                // builds a new unfiltered adapter. Returning false leaves SearchView's default
+                // handling in place.
+                VideoAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
+                new VideoAdapter.SearchFilter(videoAdapter).filter(str);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String str) {
+                SAX_AllVideoListActivity.this.recyclerView.getRecycledViewPool().clear();
+                VideoAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
+                new VideoAdapter.SearchFilter(videoAdapter).filter(str);
+                return false;
+            }
+        });
+        menu.findItem(R.id.toggle).setIcon(this.prefs.isGridView() ? R.drawable.grid : R.drawable.list);
+        int sortMode = this.prefs.getSortMode();
+        (sortMode != 0 ? sortMode != 1 ? sortMode != 2 ? sortMode != 3 ? menu.findItem(R.id.name_sort_mode) : menu.findItem(R.id.numeric_sort_mode) : menu.findItem(R.id.size_sort_mode) : menu.findItem(R.id.date_taken_sort_mode) : menu.findItem(R.id.name_sort_mode)).setChecked(true);
+        menu.findItem(R.id.ascending_sort_order).setChecked(this.prefs.isAscending());
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.ascending_sort_order:
+                if (!menuItem.isChecked()) {
+                    menuItem.setChecked(true);
+                    this.prefs.setAscending(true);
+                } else {
+                    menuItem.setChecked(false);
+                    this.prefs.setAscending(false);
+                }
+                refreshVideoList();
+                refreshVideoList();
+                break;
+            case R.id.date_taken_sort_mode:
+                // Picking the mode that is already checked does nothing. The stored codes match
+                // the ones read in refreshVideoList.
+                if (!menuItem.isChecked()) {
+                    menuItem.setChecked(true);
+                    this.prefs.setSortMode(1);
+                    refreshVideoList();
+                    break;
+                }
+                break;
+            case R.id.hide_videos:
+                AppSettings instance = AppSettings.getInstance(getApplicationContext());
+                instance.lockVideos();
+
+                Intent intent = new Intent(this, FirstActivity.class);
+                intent.putExtra("screen", "");
+                startActivity(intent);
+
+                // Returns true without calling super, so handling of this item stops here.
+                return true;
+            case R.id.name_sort_mode:
+                if (!menuItem.isChecked()) {
+                    menuItem.setChecked(true);
+                    this.prefs.setSortMode(0);
+                    refreshVideoList();
+                    break;
+                }
+                break;
+            case R.id.nav_refresh:
+                refreshVideoList();
+                break;
+            case R.id.nav_setting:
+                startActivity(new Intent(this, SAX_SettingsActivity.class));
+                break;
+            case R.id.nav_share_app:
+
+                // Writes the launcher icon to the external cache as a PNG, overwriting any earlier
+                // copy, and shares it with a store link. The FileProvider authority must match a
+                // provider declared as the package name plus ".provider". Any failure is caught
+                // and only printed, so no chooser appears.
+                try {
+                    Bitmap bmb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
+                    File file = new File(getExternalCacheDir() + "/" + "music_player.png");
+                    OutputStream out = new FileOutputStream(file);
+                    bmb.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                    out.close();
+
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("image/*");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) +
+                            "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case R.id.numeric_sort_mode:
+                if (!menuItem.isChecked()) {
+                    menuItem.setChecked(true);
+                    this.prefs.setSortMode(3);
+                    refreshVideoList();
+                    break;
+                }
+                break;
+            case R.id.search:
+                return true;
+            case R.id.size_sort_mode:
+                if (!menuItem.isChecked()) {
+                    menuItem.setChecked(true);
+                    this.prefs.setSortMode(2);
+                    refreshVideoList();
+                    break;
+                }
+                break;
+           case R.id.toggle:
+                // The preference is written before refreshVideoList because that method reads it
+                // to pick the layout and adapter.
+                if (!this.prefs.isGridView()) {
+                    this.prefs.setGridView(true);
+                    refreshVideoList();
+                    menuItem.setIcon(R.drawable.grid);
+                    this.prefs.setGridView(true);
+                } else {
+                    this.prefs.setGridView(false);
+                    refreshVideoList();
+                    menuItem.setIcon(R.drawable.list);
+                    this.prefs.setGridView(false);
+                }
+            default:
+                break;
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The list is first built here rather than in onCreate, so it is also rebuilt with the
+        // current sort and layout each time the activity returns to the foreground.
+        refreshVideoList();
+    }
+}

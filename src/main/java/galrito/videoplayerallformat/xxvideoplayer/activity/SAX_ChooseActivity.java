@@ -1,0 +1,59 @@
+package galrito.videoplayerallformat.xxvideoplayer.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import c.common.util.helpers.AdUtils;
+
+import app.listener.ThemedActivity;
+import videoplayer.core.app.dialog.ActivityHelper;
+
+import galrito.videoplayerallformat.xxvideoplayer.R;
+
+public class SAX_ChooseActivity extends ThemedActivity {
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Acts only on request code 21 with RESULT_OK. It reads the MediaStore DATA column for the
+        // returned URI and logs the value from the first row.
+        if (requestCode == 21 && resultCode == RESULT_OK) {
+            Uri selectedImage = data.getData();
+            StringBuilder builder = AdUtils.newStringBuilder("onActivityResult: ");
+            String[] proj = {MediaStore.Images.Media.DATA};
+            // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
+            Cursor cursor = managedQuery(selectedImage, proj, null, null, null);
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            Log.e("plkkmennnm", builder.append(cursor.getString(column_index)).toString());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sax_activity_choose);
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back finishes only through the exit dialog's close callback.
+        ActivityHelper.showExitDialog(this, new ActivityHelper.AdCloseListener() {
+            @Override
+            public void onClose() {
+                finish();
+            }
+        });
+    }
+}
