@@ -6,6 +6,7 @@
 set -euo pipefail
 T=target
 mkdir -p $T/classes $T/test-classes $T/aar $T/android $T/generated-sources/r
+exec 9>$T/.android-resources.lock && flock 9
 if [ ! -f $T/aar/.stamp ] || [ pom.xml -nt $T/aar/.stamp ]; then rm -rf $T/aar $T/classes/.aar-stamp; mkdir -p $T/aar; fi
 unpack() { # aar dir, classes dir
   local aar=$1 out=$2 d=$T/aar/$(basename "$1" .aar)

@@ -2,13 +2,15 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class DismissButtonListener implements View.OnClickListener {
-    public final b.b.k.i_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * The host argument is accepted but not stored. Only the dialog is used.
      */
-    public DismissButtonListener(FolderAdapter host, b.b.k.i_2 dialog) {
+    public DismissButtonListener(FolderAdapter host, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

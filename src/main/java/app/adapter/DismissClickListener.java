@@ -12,6 +12,6 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Requires actionMode to be non-null when this button is pressed.
-        host.actionMode.c();
+        host.actionMode.finish();
     }
 }

@@ -13,7 +13,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // actionMode may be null on dismiss, so c() runs only when it is set.
         if (this.host.actionMode != null) {
-            this.host.actionMode.c();
+            this.host.actionMode.finish();
         }
     }
 }

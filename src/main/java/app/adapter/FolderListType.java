@@ -2,12 +2,14 @@ package app.adapter;
 
 import app.data.RecentFile;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Fixes the type argument to ArrayList<RecentFile>. The adapter argument is ignored.
  */
-public class FolderListType extends c.g.d.d0.a_2<ArrayList<RecentFile>> {
+public class FolderListType extends TypeToken<ArrayList<RecentFile>> {
 
     public FolderListType(FolderAdapter adapter) {
     }

@@ -25,7 +25,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The viewer opens only when ActivityHelper calls onAdClosed. host.context must be an
         // Activity, or the cast throws.
-        ActivityHelper.show((Activity) host.context, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd((Activity) host.context, new ActivityHelper.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Intent intent = SAX_Whatsapp_ImageViewActivity.createIntent(host.context);

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.data.MediaItem2;
 import app.util.AdUtils;
 
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows image items from items. Tapping a card opens the image viewer for that item.
  */
-public class ImageListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public ArrayList<MediaItem2> items = new ArrayList<>();
@@ -28,30 +31,30 @@ public class ImageListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // items starts empty rather than null, so the count is 0 until data is added.
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AdUtils.inflate(parent, R.layout.image_item, parent, false);
         return new ImageViewHolder(view);
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // l() always creates an ImageViewHolder, so any other holder type is left unbound.
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder holder2 = (ImageViewHolder) holder;
             final MediaItem2 item = items.get(position);
-            c.e.a.b_2.f(context)
-                    .j(item.path)
-                    .b(((c.e.a.q.e_2) new c.e.a.q.e_2()
-                            .d()
-                            .n(android.R.color.black))
-                            .i())
-                    .A(holder2.thumbnail);
+            Glide.with(context)
+                    .load(item.path)
+                    .apply(((RequestOptions) new RequestOptions()
+                            .centerCrop()
+                            .placeholder(android.R.color.black))
+                            .dontAnimate())
+                    .into(holder2.thumbnail);
 
             // A new listener is set on every bind so a recycled card carries its current item and
             // position.
@@ -62,7 +65,7 @@ public class ImageListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
 
-    public class ImageViewHolder extends RecyclerView.d0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, badge;
         public RelativeLayout cardView;
 

@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.data.MediaItem2;
 
@@ -14,7 +18,7 @@ import galrito.videoplayerallformat.xxvideoplayer.R;
 
 import java.util.ArrayList;
 
-public class PreviewPagerAdapter extends b.c0.a.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
     public Activity activity;
     public LayoutInflater inflater;
     public ArrayList<MediaItem2> items;
@@ -25,18 +29,18 @@ public class PreviewPagerAdapter extends b.c0.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This holds because f() returns the inflated view itself as the page object.
         return view == object;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The inflater is fetched again for every page and kept in the field.
         inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with attachToRoot false, because it is added to the pager explicitly below and
@@ -44,26 +48,26 @@ public class PreviewPagerAdapter extends b.c0.a.a_2 {
         View view = inflater.inflate(R.layout.formatfullscreen, container, false);
         ImageView imageView = view.findViewById(R.id.imgdesign);
         MediaItem2 item = items.get(position);
-        c.e.a.b_2.e(activity)
-                .j(item.path)
-                .b(((c.e.a.q.e_2) new c.e.a.q.e_2()
-                .d()
-                .n(android.R.color.black))
-                .i())
-                .A(imageView);
+        Glide.with(activity)
+                .load(item.path)
+                .apply(((RequestOptions) new RequestOptions()
+                .centerCrop()
+                .placeholder(android.R.color.black))
+                .dontAnimate())
+                .into(imageView);
         ((ViewPager) container).addView(view);
 
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     // -2: pages are always recreated when the data changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

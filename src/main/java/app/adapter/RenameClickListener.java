@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.data.MediaItem;
 import app.util.AdUtils;
 
@@ -18,9 +20,9 @@ import java.util.List;
 public class RenameClickListener implements View.OnClickListener {
     public final FolderAdapter host;
     public final EditText nameField;
-    public final b.b.k.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public RenameClickListener(FolderAdapter host, EditText nameField, b.b.k.i_2 dialog) {
+    public RenameClickListener(FolderAdapter host, EditText nameField, AlertDialog dialog) {
         this.host = host;
         this.nameField = nameField;
         this.dialog = dialog;
@@ -79,7 +81,7 @@ public class RenameClickListener implements View.OnClickListener {
         // These run after the loop even when every name was blank, so the dialog always closes and
         // action mode ends.
         this.dialog.dismiss();
-        host.actionMode.c();
+        host.actionMode.finish();
         host.actionHandler.handle(0, R.id.renamef);
     }
 }

@@ -28,7 +28,7 @@ public class SavedItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing starts until onAdClosed runs. host.context must be an Activity, or the cast
         // throws.
-        ActivityHelper.show((Activity) host.context, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd((Activity) host.context, new ActivityHelper.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 // The screen receives the path, the tag "recent" and the position captured when

@@ -5,22 +5,28 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class TabsPagerAdapter extends b.p.d.z {
+import app.gallery.ImageStatusFragment;
+import app.gallery.VideoStatusFragment;
+import app.gallery.VideosFragment;
+
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public TabsPagerAdapter(Context context, b.p.d.r manager, boolean flag) {
+    public TabsPagerAdapter(Context context, FragmentManager manager, boolean flag) {
         super(manager, 1);
     }
 
     /**
      * There are exactly three tabs. e() titles positions 0 to 2 and throws for any other.
      */
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Image";
         }
@@ -33,15 +39,25 @@ public class TabsPagerAdapter extends b.p.d.z {
         throw new IllegalStateException("Not implemented");
     }
 
-    public Object f(ViewGroup viewGroup, int position) {
-        Object fragment = super.f(viewGroup, position);
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new ImageStatusFragment();
+        }
+        if (position == 1) {
+            return new VideoStatusFragment();
+        }
+        return new VideosFragment();
+    }
+
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        Object fragment = super.instantiateItem(viewGroup, position);
         // Tracks live fragments by position. a() removes the entry when the page is destroyed.
         this.fragments.put(position, (Fragment) fragment);
         return fragment;
     }
 
-    public void a(ViewGroup viewGroup, int position, Object obj) {
-        super.a(viewGroup, position, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        super.destroyItem(viewGroup, position, obj);
         this.fragments.remove(position);
     }
 }

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.data.MediaItem2;
 import app.media.MediaType;
 import app.util.AdUtils;
@@ -19,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shows saved items, both images and videos. Tapping a card opens the saved-status screen.
  */
-public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public ArrayList<MediaItem2> items = new ArrayList<>();
@@ -29,30 +32,30 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // items starts empty rather than null, so the count is 0 until data is added.
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AdUtils.inflate(parent, R.layout.video_item, parent, false);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // l() always creates a VideoViewHolder, so any other holder type is left unbound.
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder holder2 = (VideoViewHolder) holder;
             final MediaItem2 item = items.get(position);
-            c.e.a.b_2.f(context)
-                    .j(item.path)
-                    .b(((c.e.a.q.e_2) new c.e.a.q.e_2()
-                            .d()
-                            .n(android.R.color.black))
-                            .d())
-                    .A(holder2.thumbnail);
+            Glide.with(context)
+                    .load(item.path)
+                    .apply(((RequestOptions) new RequestOptions()
+                            .centerCrop()
+                            .placeholder(android.R.color.black))
+                            .centerCrop())
+                    .into(holder2.thumbnail);
 
             // A type equal to MediaType.IMAGE's string, ignoring case, hides the play icon and any
             // other type shows it. Both branches set visibility because holders are recycled.
@@ -70,7 +73,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
 
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, playIcon;
         public RelativeLayout cardView;
 

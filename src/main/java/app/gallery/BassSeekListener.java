@@ -13,7 +13,7 @@ public class BassSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Each seek step is 50 strength units, e.g. progress 20 gives 1000.
         float value = (progress * 50f);
-        BassController.setBassStrength((short) value);
+        BassController.setStrength((short) value);
     }
 
     @Override

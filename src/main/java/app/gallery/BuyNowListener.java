@@ -3,14 +3,14 @@ package app.gallery;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class BuyNowListener implements View.OnClickListener {
 
     public final SettingsFragment fragment;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public BuyNowListener(SettingsFragment fragment, i_2 dialog) {
+    public BuyNowListener(SettingsFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -19,6 +19,6 @@ public class BuyNowListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // The fragment's context must be an Activity, or this cast throws ClassCastException.
-        fragment.adManager.showAd((Activity) fragment.context, "buy_now");
+        fragment.billing.launchPurchase((Activity) fragment.context, "buy_now");
     }
 }

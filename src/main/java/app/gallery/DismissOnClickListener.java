@@ -2,16 +2,16 @@ package app.gallery;
 
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on any click; the fragment argument is not stored.
  */
 public class DismissOnClickListener implements View.OnClickListener {
 
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissOnClickListener(SettingsFragment fragment, i_2 dialog) {
+    public DismissOnClickListener(SettingsFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

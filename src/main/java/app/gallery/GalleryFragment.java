@@ -16,10 +16,13 @@ import app.album.AlbumRepository;
 import app.album.AlbumRepository.Album;
 import app.album.AlbumScanTask;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.a.b.c_2;
-import c.j.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import galrito.videoplayerallformat.xxvideoplayer.MyApplication;
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -42,22 +45,22 @@ public class GalleryFragment extends ThemeFragment {
     public Album selectedAlbum = null;
 
     public class AlbumAdapter extends SafeUnregisterAdapter {
-        public c_2 displayOptions;
-        public d_2 imageLoader = d_2.c();
+        public DisplayImageOptions displayOptions;
+        public ImageLoader imageLoader = ImageLoader.getInstance();
         public Context context;
 
         public AlbumAdapter(Context context) {
             this.context = context;
-            c.j.a.b.c_2.b_2 builder = new c.j.a.b.c_2.b_2();
-            builder.a = R.drawable.nophotos;
-            builder.b = R.drawable.nophotos;
-            builder.c_4 = R.drawable.nophotos;
-            builder.h = true;
-            builder.q = new c.j.a.b.o.b_2(12);
-            builder.i = true;
-            builder.m = true;
-            this.displayOptions = builder.a();
-            this.imageLoader.d(new c.j.a.b.e_2.b_2(context).a());
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.nophotos);
+            builder.showImageForEmptyUri(R.drawable.nophotos);
+            builder.showImageOnFail(R.drawable.nophotos);
+            builder.cacheInMemory(true);
+            builder.displayer(new RoundedBitmapDisplayer(12));
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            this.displayOptions = builder.build();
+            this.imageLoader.init(new ImageLoaderConfiguration.Builder(context).build());
         }
 
         @Override
@@ -137,7 +140,7 @@ public class GalleryFragment extends ThemeFragment {
             if (album.cover == null || album.cover.path == null) {
                 imageView.setImageResource(R.drawable.nophotos);
             } else {
-                this.imageLoader.b(new StringBuilder("file://").append(album.cover.path).toString(), new c.j.a.b.q.b_2(imageView), this.displayOptions, null, null);
+                this.imageLoader.displayImage(new StringBuilder("file://").append(album.cover.path).toString(), new ImageViewAware(imageView), this.displayOptions, null, null);
             }
             ((TextView) view2.findViewById(R.id.album_name)).setText(album.name);
             if (pendingIndex != null) {
@@ -150,17 +153,18 @@ public class GalleryFragment extends ThemeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        context = h();
+        context = getActivity();
         View inflate = inflater.inflate(R.layout.sax_fragment_gallery, null);
         Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
-        ((j_2) h()).H(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Gallary");
         // Throws NullPointerException if the toolbar has no overflow icon.
-        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(x().getColor(R.color.white));
+        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
         gridView = (GridView) inflate.findViewById(R.id.grid_view);
         emptyView = (TextView) inflate.findViewById(R.id.searchEmptyView);
         emptyView.setOnTouchListener(new TouchConsumer(this));
         emptyView.setText("NoPhotos");
+        gridView.setEmptyView(emptyView);
         adapter = new AlbumAdapter(this.context);
         gridView.setAdapter(adapter);
         // Read before the column setup, then restored by setSelection after the refresh.

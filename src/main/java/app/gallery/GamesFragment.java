@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GameAdapter;
-import app.ads.ActivityHelper;
+import app.helper.ActivityHelper;
 import app.ads.BannerAds;
 import app.model.game.GameItem;
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -187,7 +187,7 @@ public class GamesFragment extends ThemeFragment {
             public void onClick(View v) {
                 // The web page is opened only from the ad-closed callback, so the interstitial
                 // always comes before navigation.
-                ActivityHelper.showInterstitial((Activity) context, new ActivityHelper.AdCloseListener() {
+                ActivityHelper.showAd((Activity) context, new ActivityHelper.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         // startActivity throws ActivityNotFoundException when no installed app

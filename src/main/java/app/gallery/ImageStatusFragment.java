@@ -11,71 +11,80 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.layouts.RecentVideoFragmentBinding;
-import app.model.MediaItem2;
+import app.databinding.layouts.RecentVideoFragmentBindingBase;
+import app.data.MediaItem2;
 import app.ui.adapter.StatusImageAdapter;
 import app.util.MediaRegistry;
 
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 public class ImageStatusFragment extends ThemeFragment {
 
     public Context context;
-    public RecentVideoFragmentBinding binding;
+    public RecentVideoFragmentBindingBase binding;
     public StatusImageAdapter adapter;
 
     @Override
-    public void K(Context context) {
+    public void onAttach(Context context) {
         this.context = context;
 
-        super.K(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = RecentVideoFragmentBinding.inflate(layoutInflater, viewGroup, false);
         adapter = new StatusImageAdapter(context);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         this.binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.addItemDecoration(new SpacingDecoration(5));
         this.binding.recyclerView.setAdapter(adapter);
         // Pull-to-refresh reruns the load. showStatuses turns the refresh spinner off.
         this.binding.swipeRefreshLayout.setOnRefreshListener(this::loadStatuses);
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override
-    public void U() {
-        this.F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
 
         loadStatuses();
-        F = true;
+        super.onResume();
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
 
-        i.b.a.c_2.b().g(this);
+        EventBus.getDefault().unregister(this);
 
-        super.S();
+        super.onDestroy();
     }
 
 
-    public class SpacingDecoration extends RecyclerView.n {
+    public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         public SpacingDecoration(int space) {
         }
 
         @Override
-        public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             rect.left = 0;
             rect.right = 5;
             rect.bottom = 0;
@@ -97,16 +106,16 @@ public class ImageStatusFragment extends ThemeFragment {
     public void loadStatuses() {
         try {
             // collect the statuses on an io thread and deliver them on the main thread
-            e.a.b_2 observable = e.a.b_2.a(emitter -> {
+            Observable observable = Observable.create(emitter -> {
                 try {
                     ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
-                    ArrayList<MediaItem2> imageList = MediaRegistry.getImageStatuses(k());
+                    ArrayList<MediaItem2> imageList = MediaRegistry.getImageStatuses(getContext());
                     // An empty source adds nothing. Main statuses always come before extra ones,
                     // which sets their order in the grid.
                     if (!imageList.isEmpty()) {
                         mediaItemsList.addAll(imageList);
                     }
-                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraImageStatuses(k());
+                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraImageStatuses(getContext());
                     if (!imageList2.isEmpty()) {
                         mediaItemsList.addAll(imageList2);
                     }
@@ -116,20 +125,18 @@ public class ImageStatusFragment extends ThemeFragment {
                     // contents, and a refresh does not duplicate entries.
                     MediaRegistry.imageStatuses.clear();
                     MediaRegistry.imageStatuses.addAll(mediaItemsList);
-                    ((e.a.k.e.a.b_2.a_2) emitter).d(mediaItemsList);
+                    emitter.onNext(mediaItemsList);
                 } catch (Throwable th) {
-                    ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                    emitter.onError(th);
                 }
-                ((e.a.k.e.a.b_2.a_2) emitter).b();
-            }).g(e.a.l.a_2.b).c(e.a.g.a.a_2.a());
-            e.a.j.b_2 errorHandler = (e.a.j.b_2<Throwable>) throwable -> { };
-            e.a.j.b_2<Object> emptyConsumer = e.a.k.b.a_2.c;
-            e.a.j.a_2 emptyAction = e.a.k.b.a_2.b;
-            e.a.b_2 withErrorHandler = observable.b(emptyConsumer, errorHandler, emptyAction, emptyAction);
-            e.a.j.b_2 resultHandler = (e.a.j.b_2<ArrayList<MediaItem2>>) this::showStatuses;
-            e.a.b_2 withResultHandler = withErrorHandler.b(resultHandler, emptyConsumer, emptyAction, emptyAction);
-            e.a.j.a_2 completeHandler = () -> { };
-            withResultHandler.b(emptyConsumer, emptyConsumer, completeHandler, emptyAction).d();
+                emitter.onComplete();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Consumer errorHandler = (Consumer<Throwable>) throwable -> { };
+            Observable withErrorHandler = observable.doOnError(errorHandler);
+            Consumer resultHandler = (Consumer<ArrayList<MediaItem2>>) this::showStatuses;
+            Observable withResultHandler = withErrorHandler.doOnNext(resultHandler);
+            Action completeHandler = () -> { };
+            withResultHandler.doOnComplete(completeHandler).subscribe();
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -141,7 +148,7 @@ public class ImageStatusFragment extends ThemeFragment {
         // The adapter is given the shared registry list rather than the argument. Both hold the
         // same items, because the registry was just refilled with them.
         adapter.list = MediaRegistry.imageStatuses;
-        adapter.b_4.b();
+        adapter.notifyDataSetChanged();
         binding.progressLayout.setVisibility(View.GONE);
         // The empty view shows only when both sources returned nothing.
         binding.emptyView.setVisibility(mediaItemsList.isEmpty() ? View.VISIBLE : View.GONE);

@@ -7,9 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.databinding.layouts.SavedViewpagerBinding;
+import app.databinding.layouts.SavedViewpagerBindingBase;
 import app.media.MediaType;
-import app.model.MediaItem2;
+import app.data.MediaItem2;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_StatusSavedActivity;
 
@@ -22,28 +30,28 @@ public class MediaPreviewFragment extends ThemeFragment {
      * existing fragments too.
      */
     public static ArrayList<MediaItem2> mediaList = new ArrayList<>();
-    public SavedViewpagerBinding binding;
+    public SavedViewpagerBindingBase binding;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = SavedViewpagerBinding.inflate(layoutInflater, viewGroup, false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
-        this.F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c0() {
+    public void onPause() {
         // Playback is stopped here, and h0 sets the path and starts it again.
         this.binding.videoView.stopPlayback();
-        this.F = true;
+        super.onPause();
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
 
         Log.e("playpositiononResume", "" + SAX_Whatsapp_StatusSavedActivity.currentPosition);
         // The item comes from SAX_Whatsapp_StatusSavedActivity.currentPosition, not from this
@@ -53,16 +61,16 @@ public class MediaPreviewFragment extends ThemeFragment {
         if (mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).type.equalsIgnoreCase(MediaType.IMAGE.label)) {
 
             this.binding.videoView.setVisibility(View.GONE);
-            b.p.d.e_2 activity = h();
-            c.e.a.b_2.c(activity).d(activity).j(mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).path)
-                    .b(((c.e.a.q.e_2) new c.e.a.q.e_2().d().n(android.R.color.black)).i()).A(this.binding.imageView);
+            FragmentActivity activity = getActivity();
+            Glide.with(activity).load(mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).path)
+                    .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(android.R.color.black)).dontAnimate()).into(this.binding.imageView);
         } else {
             this.binding.imageView.setVisibility(View.GONE);
             this.binding.videoView.setVideoPath(mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).path);
             this.binding.videoView.start();
         }
 
-        this.F = true;
+        super.onResume();
     }
 
     /**
@@ -76,20 +84,20 @@ public class MediaPreviewFragment extends ThemeFragment {
     }
 
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
 
-        i.b.a.c_2.b().g(this);
+        EventBus.getDefault().unregister(this);
 
-        super.S();
+        super.onDestroy();
     }
 }

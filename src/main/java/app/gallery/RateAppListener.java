@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class RateAppListener implements View.OnClickListener {
 
     public final SettingsFragment fragment;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public RateAppListener(SettingsFragment fragment, i_2 dialog) {
+    public RateAppListener(SettingsFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -12,12 +12,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.TabsPagerAdapter;
 import app.ads.BannerAds;
 
-import e.a.l.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.util.CustomViewPager;
@@ -37,9 +43,9 @@ public class StatusSaverFragment extends ThemeFragment {
     public TabsPagerAdapter pagerAdapter;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.sax_fragment_whatsappsaver, viewGroup, false);
-        k();
+        getContext();
 
         this.viewPager = (CustomViewPager) inflate.findViewById(R.id.vpRecent);
         this.videoTab = (TextView) inflate.findViewById(R.id.txtVideo);
@@ -49,11 +55,11 @@ public class StatusSaverFragment extends ThemeFragment {
         this.videoIndicator = inflate.findViewById(R.id.vVideo);
         this.savedIndicator = inflate.findViewById(R.id.vSaved);
         Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
-        ((j_2) h()).H(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Whatsapp Status");
         // requireNonNull throws NullPointerException if the toolbar has no overflow icon.
-        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(x().getColor(R.color.white));
-        this.pagerAdapter = new TabsPagerAdapter(h(), h().x(), false);
+        Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
+        this.pagerAdapter = new TabsPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), false);
         this.viewPager.setAdapter(this.pagerAdapter);
         // With paging disabled, pages change only through the tab taps below.
         this.viewPager.setPagingEnabled(false);
@@ -63,8 +69,8 @@ public class StatusSaverFragment extends ThemeFragment {
         this.viewPager.setCurrentItem(0);
         selectTab(0);
         // The banner loads when "block_ads" is true. A missing key counts as true.
-        if (PreferenceManager.getDefaultSharedPreferences(h()).getBoolean("block_ads", true)) {
-            BannerAds.loadNativeBanner(h(), (CardView) inflate.findViewById(R.id.framefbnativeBanner), true);
+        if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("block_ads", true)) {
+            BannerAds.loadNativeBanner(getActivity(), (CardView) inflate.findViewById(R.id.framefbnativeBanner), true);
         }
         this.imageTab.setOnClickListener(v -> {
             viewPager.setCurrentItem(0);
@@ -79,27 +85,23 @@ public class StatusSaverFragment extends ThemeFragment {
             viewPager.setCurrentItem(2);
             selectTab(2);
             // This fragment is posted only after switching to the saved page.
-            i.b.a.c_2.b().d(this);
+            EventBus.getDefault().post(this);
         });
 
         // one-shot timer: after 500 ms post an event on the main thread
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        e.a.f_2 scheduler = a_2.a;
-        e.a.k.b.b_2.a(unit, "unit is null");
-        e.a.k.b.b_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.computation();
         // Math.max(500L, 0L) gives a delay of 500 ms. Each call to R schedules one tick.
-        e.a.b_2<Long> observable = new e.a.k.e.a.f_2(Math.max(500L, 0L), unit, scheduler).c(e.a.g.a.a_2.a());
-        e.a.j.b_2<Long> onTick = new e.a.j.b_2<Long>() {
+        Observable<Long> observable = Observable.timer(Math.max(500L, 0L), unit, scheduler).observeOn(AndroidSchedulers.mainThread());
+        Consumer<Long> onTick = new Consumer<Long>() {
 
             @Override
-            public void a(Long tick) {
+            public void accept(Long tick) {
                 // The event posted is a fresh StatusSaverFragment, not this instance.
-                i.b.a.c_2.b().d(new StatusSaverFragment());
+                EventBus.getDefault().post(new StatusSaverFragment());
             }
         };
-        e.a.j.b_2<Object> emptyConsumer = e.a.k.b.a_2.c;
-        e.a.j.a_2 emptyAction = e.a.k.b.a_2.b;
-        observable.b(onTick, emptyConsumer, emptyAction, emptyAction).d();
+        observable.doOnNext(onTick).subscribe();
         return inflate;
     }
 
@@ -108,18 +110,18 @@ public class StatusSaverFragment extends ThemeFragment {
      * outside 0 to 2 turns all three tabs black.
      */
     public void selectTab(int position) {
-        this.imageTab.setTextColor(position == 0 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
-        this.videoTab.setTextColor(position == 1 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
-        this.savedTab.setTextColor(position == 2 ? x().getColor(R.color.colorPrimary) : Color.BLACK);
+        this.imageTab.setTextColor(position == 0 ? getResources().getColor(R.color.colorPrimary) : Color.BLACK);
+        this.videoTab.setTextColor(position == 1 ? getResources().getColor(R.color.colorPrimary) : Color.BLACK);
+        this.savedTab.setTextColor(position == 2 ? getResources().getColor(R.color.colorPrimary) : Color.BLACK);
     }
 
     @Override
-    public void T() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -26,12 +26,12 @@ public class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.switchView.isChecked()) {
-            AppSettings.getInstance(fragment.context).setEnabled(Boolean.valueOf(true));
+            AppSettings.getInstance(fragment.context).setSwitchChecked(true);
             this.fragment.updateSettings();
             this.detailsLayout.setVisibility(8);
             return;
         }
-        AppSettings.getInstance(fragment.context).setEnabled(Boolean.valueOf(false));
+        AppSettings.getInstance(fragment.context).setSwitchChecked(false);
         this.fragment.updateSettings();
         this.detailsLayout.setVisibility(0);
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import c.h.a.i_2;
 
-import e.a.h.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -21,14 +21,14 @@ import galrito.videoplayerallformat.xxvideoplayer.R;
  * get this each time their view is created.
  */
 public class ThemeFragment extends Fragment {
-    public a_2 helper = new a_2();
+    public CompositeDisposable helper = new CompositeDisposable();
     public Window window;
     public int themePos;
 
     @Override
-    public void S() {
-        this.helper.d();
-        F = true;
+    public void onDestroy() {
+        this.helper.dispose();
+        super.onDestroy();
     }
 
     @TargetApi(21)
@@ -126,21 +126,21 @@ public class ThemeFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The context from k() is cast to Activity, so the host must be an Activity.
-        this.window = ((Activity) k()).getWindow();
+        this.window = ((Activity) getContext()).getWindow();
         // applyTheme below sets the status bar to colorPrimary, so this colour lasts only until
         // that call.
-        this.window.setStatusBarColor(i_2.c(k()));
-        c.g.b.d.g.a.b_2.y0(k());
+        this.window.setStatusBarColor(i_2.c(getContext()));
+        c.g.b.d.g.a.b_2.y0(getContext());
         // Mode 0 is a private preference file. With nothing saved, position 1 is used, which
         // yields gradient_theme_1.
-        this.themePos = k().getSharedPreferences("theme", 0).getInt("pos", 1);
-        applyTheme(k(), this.themePos);
+        this.themePos = getContext().getSharedPreferences("theme", 0).getInt("pos", 1);
+        applyTheme(getContext(), this.themePos);
     }
 }

@@ -13,15 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.VideoListAdapter;
 import app.databinding.layouts.SavedFragmentBinding;
-import app.model.MediaItem2;
+import app.databinding.layouts.SavedFragmentBindingBase;
+import app.data.MediaItem2;
 import app.util.MediaRegistry;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
 public class VideoStatusFragment extends ThemeFragment {
 
     public Context context;
-    public SavedFragmentBinding binding;
+    public SavedFragmentBindingBase binding;
     public VideoListAdapter adapter;
 
     public VideoStatusFragment() {
@@ -29,50 +38,50 @@ public class VideoStatusFragment extends ThemeFragment {
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void K(Context context) {
+    public void onAttach(Context context) {
         this.context = context;
-        super.K(context);
+        super.onAttach(context);
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = SavedFragmentBinding.inflate(layoutInflater, viewGroup, false);
         adapter = new VideoListAdapter(context);
         Log.e("Whatsapp_StatusSavedAdapter", "Whatsapp_StatusSavedAdapter");
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         this.binding.recyclerView.setLayoutManager(gridLayoutManager);
         this.binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new SpacingDecoration(5));
 
         // A pull-to-refresh reloads, and showStatuses stops the spinner.
         this.binding.swipeRefreshLayout.setOnRefreshListener(this::loadStatuses);
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override
-    public void U() {
-        this.F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
         loadStatuses();
 
-        this.F = true;
+        super.onResume();
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
 
-        i.b.a.c_2.b().g(this);
+        EventBus.getDefault().unregister(this);
 
-        super.S();
+        super.onDestroy();
     }
 
 
@@ -84,17 +93,17 @@ public class VideoStatusFragment extends ThemeFragment {
     public void loadStatuses() {
         try {
             // collect the statuses on an io thread and deliver them on the main thread
-            e.a.b_2 observable = e.a.b_2.a(emitter -> {
+            Observable observable = Observable.create(emitter -> {
                 try {
                     ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
 
-                    ArrayList<MediaItem2> imageList = MediaRegistry.getVideoStatuses(k());
+                    ArrayList<MediaItem2> imageList = MediaRegistry.getVideoStatuses(getContext());
                     // An empty source adds nothing. Main statuses always precede extra ones in the
                     // grid.
                     if (!imageList.isEmpty()) {
                         mediaItemsList.addAll(imageList);
                     }
-                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraVideoStatuses(k());
+                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraVideoStatuses(getContext());
                     if (!imageList2.isEmpty()) {
                         mediaItemsList.addAll(imageList2);
                     }
@@ -105,20 +114,18 @@ public class VideoStatusFragment extends ThemeFragment {
                     MediaRegistry.videoStatuses.clear();
                     MediaRegistry.videoStatuses.addAll(mediaItemsList);
 
-                    ((e.a.k.e.a.b_2.a_2) emitter).d(mediaItemsList);
+                    emitter.onNext(mediaItemsList);
                 } catch (Throwable th) {
-                    ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                    emitter.onError(th);
                 }
-                ((e.a.k.e.a.b_2.a_2) emitter).b();
-            }).g(e.a.l.a_2.b).c(e.a.g.a.a_2.a());
-            e.a.j.b_2 errorHandler = (e.a.j.b_2<Throwable>) throwable -> { };
-            e.a.j.b_2<Object> emptyConsumer = e.a.k.b.a_2.c;
-            e.a.j.a_2 emptyAction = e.a.k.b.a_2.b;
-            e.a.b_2 withErrorHandler = observable.b(emptyConsumer, errorHandler, emptyAction, emptyAction);
-            e.a.j.b_2 resultHandler = (e.a.j.b_2<ArrayList<MediaItem2>>) this::showStatuses;
-            e.a.b_2 withResultHandler = withErrorHandler.b(resultHandler, emptyConsumer, emptyAction, emptyAction);
-            e.a.j.a_2 completeHandler = () -> { };
-            withResultHandler.b(emptyConsumer, emptyConsumer, completeHandler, emptyAction).d();
+                emitter.onComplete();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Consumer errorHandler = (Consumer<Throwable>) throwable -> { };
+            Observable withErrorHandler = observable.doOnError(errorHandler);
+            Consumer resultHandler = (Consumer<ArrayList<MediaItem2>>) this::showStatuses;
+            Observable withResultHandler = withErrorHandler.doOnNext(resultHandler);
+            Action completeHandler = () -> { };
+            withResultHandler.doOnComplete(completeHandler).subscribe();
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -129,21 +136,21 @@ public class VideoStatusFragment extends ThemeFragment {
         VideoListAdapter adapter = this.adapter;
         // Unlike the image grid, the adapter holds the emitted list, not
         // MediaRegistry.videoStatuses.
-        adapter.list = mediaItemsList;
-        adapter.b_4.b();
+        adapter.items = mediaItemsList;
+        adapter.notifyDataSetChanged();
         binding.progressLayout.setVisibility(View.GONE);
         // The empty view appears only when neither source returned anything.
         binding.emptyView.setVisibility(mediaItemsList.isEmpty() ? View.VISIBLE : View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 
-    public class SpacingDecoration extends RecyclerView.n {
+    public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         public SpacingDecoration(int space) {
         }
 
         @Override
-        public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             rect.left = 0;
             rect.right = 5;
             rect.bottom = 0;

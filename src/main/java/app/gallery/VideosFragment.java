@@ -12,10 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageListAdapter;
 import app.databinding.layouts.RecentImagesFragmentBinding;
-import app.item.MediaItem2;
+import app.databinding.layouts.RecentImagesFragmentBindingBase;
+import app.data.MediaItem2;
 import app.util.MediaRegistry;
 
 import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows scanned images and videos in a three-column grid. The list reloads on every start and on
@@ -24,7 +32,7 @@ import java.util.ArrayList;
 public class VideosFragment extends ThemeFragment {
 
     public ImageListAdapter adapter;
-    public RecentImagesFragmentBinding binding;
+    public RecentImagesFragmentBindingBase binding;
     public Context context;
 
     public void onCreate(Bundle bundle) {
@@ -38,7 +46,7 @@ public class VideosFragment extends ThemeFragment {
 
         try {
             // scan on the io scheduler, deliver the result on the main thread
-            e.a.b_2.a(
+            Observable.<ArrayList>create(
                     emitter -> {
                         try {
                             ArrayList<MediaItem2> itms = new ArrayList<>();
@@ -57,35 +65,26 @@ public class VideosFragment extends ThemeFragment {
                             MediaRegistry.items.clear();
                             MediaRegistry.items.addAll(itms);
 
-                            ((e.a.k.e.a.b_2.a_2) emitter).d(itms);
+                            emitter.onNext(itms);
                         } catch (Throwable th) {
-                            ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                            emitter.onError(th);
                         }
-                        ((e.a.k.e.a.b_2.a_2) emitter).b();
+                        emitter.onComplete();
                     })
-                    .g(e.a.l.a_2.b)
-                    .c(e.a.g.a.a_2.a())
-                    .b(
-                            e.a.k.b.a_2.c,
-                            (e.a.j.b_2<Throwable>) throwable -> {
-                            },
-                            e.a.k.b.a_2.b,
-                            e.a.k.b.a_2.b
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(
+                            (Consumer<Throwable>) throwable -> {
+                            }
                     )
-                    .b(
-                            (e.a.j.b_2<ArrayList>) this::onVideosLoaded,
-                            e.a.k.b.a_2.c,
-                            e.a.k.b.a_2.b,
-                            e.a.k.b.a_2.b
+                    .doOnNext(
+                            (Consumer<ArrayList>) this::onVideosLoaded
                     )
-                    .b(
-                            e.a.k.b.a_2.c,
-                            e.a.k.b.a_2.c,
+                    .doOnComplete(
                             () -> {
-                            },
-                            e.a.k.b.a_2.b
+                            }
                     )
-                    .d();
+                    .subscribe();
         } catch (Exception unused) {
             // Errors while setting up the chain are only logged; the grid keeps its previous
             // contents.
@@ -132,7 +131,7 @@ public class VideosFragment extends ThemeFragment {
 
         try {
             // scan on the io scheduler, deliver the result on the main thread
-            e.a.b_2.a(
+            Observable.<ArrayList>create(
                     emitter -> {
                         try {
                             ArrayList<MediaItem2> itms = new ArrayList<>();
@@ -148,35 +147,26 @@ public class VideosFragment extends ThemeFragment {
                             MediaRegistry.items.clear();
                             MediaRegistry.items.addAll(itms);
 
-                            ((e.a.k.e.a.b_2.a_2) emitter).d(itms);
+                            emitter.onNext(itms);
                         } catch (Throwable th) {
-                            ((e.a.k.e.a.b_2.a_2) emitter).c(th);
+                            emitter.onError(th);
                         }
-                        ((e.a.k.e.a.b_2.a_2) emitter).b();
+                        emitter.onComplete();
                     })
-                    .g(e.a.l.a_2.b)
-                    .c(e.a.g.a.a_2.a())
-                    .b(
-                            e.a.k.b.a_2.c,
-                            (e.a.j.b_2<Throwable>) throwable -> {
-                            },
-                            e.a.k.b.a_2.b,
-                            e.a.k.b.a_2.b
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(
+                            (Consumer<Throwable>) throwable -> {
+                            }
                     )
-                    .b(
-                            (e.a.j.b_2<ArrayList>) this::onVideosLoaded,
-                            e.a.k.b.a_2.c,
-                            e.a.k.b.a_2.b,
-                            e.a.k.b.a_2.b
+                    .doOnNext(
+                            (Consumer<ArrayList>) this::onVideosLoaded
                     )
-                    .b(
-                            e.a.k.b.a_2.c,
-                            e.a.k.b.a_2.c,
+                    .doOnComplete(
                             () -> {
-                            },
-                            e.a.k.b.a_2.b
+                            }
                     )
-                    .d();
+                    .subscribe();
         } catch (Exception unused) {
             unused.printStackTrace();
         }
@@ -189,7 +179,7 @@ public class VideosFragment extends ThemeFragment {
     }
 
     public void onDestroyView() {
-        i.b.a.c_2.b().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

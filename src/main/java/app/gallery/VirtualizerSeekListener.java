@@ -13,7 +13,7 @@ public class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is scaled by 50 before the cast to short, e.g. progress 10 gives strength 500.
         float value = (progress * 50f);
-        VirtualizerController.setVirtualizerStrength((short) value);
+        VirtualizerController.setStrength((short) value);
     }
 
     @Override

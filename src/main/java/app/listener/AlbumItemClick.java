@@ -23,9 +23,9 @@ public class AlbumItemClick implements AdapterView.OnItemClickListener {
 
     @Override 
     public void onItemClick(AdapterView<?> adapterView, View view, final int i2, long j2) {
-        ActivityHelper.runAfterAd(this.activity, new ActivityHelper.AdCloseListener() { 
+        ActivityHelper.showAd(this.activity, new ActivityHelper.AdCloseListener() { 
             @Override 
-            public void onConfirm() {
+            public void onAdClosed() {
                 Intent intent = new Intent(AlbumItemClick.this.activity, SAX_PhotoPreviewActivity.class);
                 Bundle bundle = new Bundle();
                 // folderId is read when the callback runs, not at tap time.

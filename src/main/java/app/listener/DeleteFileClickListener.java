@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.g.d.d0.a_2;
-import c.g.d.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.data.RecentFile;
 import app.settings.AppSettings;
@@ -38,17 +38,17 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
         String saved = AppSettings.getInstance(activity).getPrivateFiles();
         // An empty stored string means no list has been saved yet, so the list starts empty.
         if (!saved.equalsIgnoreCase("")) {
-            arrayList = (List) new j_2().b(saved, new a_2<ArrayList<RecentFile>>() {}.b);
+            arrayList = (List) new Gson().fromJson(saved, new TypeToken<ArrayList<RecentFile>>() {}.getType());
         }
         File file = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
         File file2 = new File(activity.videoList.get(position).path);
-        j_2 json = new j_2();
+        Gson json = new Gson();
 
         // The original parent folder and name are recorded before the move.
         arrayList.add(new RecentFile(file2.getParent(), activity.videoList.get(position).name));
 
         // The record is saved before the move, so it stays even if moveFile throws.
-        AppSettings.getInstance(activity).setPrivateFiles(json.f(arrayList).toString());
+        AppSettings.getInstance(activity).setPrivateFiles(json.toJsonTree(arrayList).toString());
         try {
             activity.moveFile(file2, file);
         } catch (Exception e2) {

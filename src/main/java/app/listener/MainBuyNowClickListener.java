@@ -2,16 +2,16 @@ package app.listener;
 
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_MainActivity;
 
 public class MainBuyNowClickListener implements View.OnClickListener {
 
     public final SAX_MainActivity activity;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public MainBuyNowClickListener(final SAX_MainActivity activity, final i_2 dialog) {
+    public MainBuyNowClickListener(final SAX_MainActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

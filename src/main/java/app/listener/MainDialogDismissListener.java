@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_MainActivity;
 
@@ -12,9 +12,9 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_MainActivity;
 public class MainDialogDismissListener implements View.OnClickListener {
 
     public final SAX_MainActivity activity;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public MainDialogDismissListener(final SAX_MainActivity activity, final i_2 dialog) {
+    public MainDialogDismissListener(final SAX_MainActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -14,6 +14,6 @@ public class PlayerCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Copies every change into the activity field, including changes made in code.
-        activity.optionChecked = b;
+        activity.rememberPosition = b;
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity;
@@ -25,10 +25,10 @@ public class RateDialogOpener implements View.OnClickListener {
         // The exit dialog is dismissed first so the two dialogs are never stacked.
         this.activity.exitDialog.dismiss();
         SAX_DashBoardActivity dashBoardActivity = this.activity;
-        i_2.a_2 builder = new i_2.a_2(dashBoardActivity, R.style.traparentdialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dashBoardActivity, R.style.traparentdialog);
         View rateView = LayoutInflater.from(dashBoardActivity).inflate(R.layout.item_rate, null);
-        builder.b(rateView);
-        i_2 dialog = builder.a();
+        builder.setView(rateView);
+        AlertDialog dialog = builder.create();
         // The dialog is shown before its buttons get listeners. Both listeners receive this same
         // dialog instance; the later button dismisses it.
         dialog.show();

@@ -2,15 +2,15 @@ package app.listener;
 
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity;
 
 public class RateLaterClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public RateLaterClick(SAX_DashBoardActivity sAX_DashBoardActivity, i_2 dialog) {
+    public RateLaterClick(SAX_DashBoardActivity sAX_DashBoardActivity, AlertDialog dialog) {
         this.activity = sAX_DashBoardActivity;
         this.dialog = dialog;
     }

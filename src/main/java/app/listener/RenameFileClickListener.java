@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
@@ -24,9 +24,9 @@ public class RenameFileClickListener implements View.OnClickListener {
     public final String directory;
     public final String oldName;
     public final String extension;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public RenameFileClickListener(final SAX_VideoPlayerActivity activity, final EditText nameInput, final String directory, final String oldName, final String extension, final i_2 dialog) {
+    public RenameFileClickListener(final SAX_VideoPlayerActivity activity, final EditText nameInput, final String directory, final String oldName, final String extension, final AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.directory = directory;

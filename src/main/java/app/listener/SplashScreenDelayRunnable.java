@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads.AdHelper;
+import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_SplashScreenActivity;
 import galrito.videoplayerallformat.xxvideoplayer.activity.StartActivity;
@@ -28,10 +28,10 @@ public class SplashScreenDelayRunnable implements Runnable {
 
                 @Override
                 public void run() {
-                    AdHelper.show(activity, new AdHelper.OnFinishedListener() {
+                    ActivityHelper.showAd(activity, new ActivityHelper.AdCloseListener() {
 
                         @Override
-                        public void onFinished() {
+                        public void onAdClosed() {
                             // StartActivity opens and the splash finishes only after AdHelper
                             // reports that showing the ad is done.
                             activity.progressBar.setVisibility(View.GONE);

@@ -38,13 +38,13 @@ public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeLis
             Log.e("rbsumdfe ", " : " + rb.getText());
             if (rb.getText().toString().equalsIgnoreCase("Yes")) {
                 preference.setSummary("Yes");
-                AppSettings.getInstance(settingsFragment.getActivity()).setStartupPrompt(0);
+                AppSettings.getInstance(settingsFragment.getActivity()).setResumeOption(0);
             } else if (rb.getText().toString().equalsIgnoreCase("No")) {
                 preference.setSummary("No");
-                AppSettings.getInstance(settingsFragment.getActivity()).setStartupPrompt(1);
+                AppSettings.getInstance(settingsFragment.getActivity()).setResumeOption(1);
             } else {
                 preference.setSummary("Ask at Startup");
-                AppSettings.getInstance(settingsFragment.getActivity()).setStartupPrompt(2);
+                AppSettings.getInstance(settingsFragment.getActivity()).setResumeOption(2);
             }
         }
         // The dialog closes on every change, even when no radio button was found for the id.

@@ -15,7 +15,7 @@ import c.h.a.i_2;
 import com.kabouzeid.appthemehelper.common.ATHToolbarActivity;
 
 import app.settings.AppSettings;
-import e.a.h.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -24,7 +24,7 @@ import galrito.videoplayerallformat.xxvideoplayer.R;
  */
 public class ThemedActivity extends ATHToolbarActivity {
 
-    public a_2 themeHelper = new a_2();
+    public CompositeDisposable themeHelper = new CompositeDisposable();
     public Window window;
     public int themePosition;
 
@@ -149,7 +149,7 @@ public class ThemedActivity extends ATHToolbarActivity {
 
     @Override
     public void onDestroy() {
-        themeHelper.d();
+        themeHelper.dispose();
         super.onDestroy();
     }
 }

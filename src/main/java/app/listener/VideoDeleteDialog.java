@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.g.d.d0.a_2;
-import c.g.d.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import app.prefs.AppSettings;
-import app.storage.RecentFile;
+import app.data.RecentFile;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
@@ -42,17 +42,17 @@ public class VideoDeleteDialog implements DialogInterface.OnClickListener {
             if (json.equalsIgnoreCase("")) {
                 arrayList = new ArrayList<>();
             } else {
-                arrayList = (List) new j_2().b(json, new a_2<ArrayList<RecentFile>>() {
-                }.b);
+                arrayList = (List) new Gson().fromJson(json, new TypeToken<ArrayList<RecentFile>>() {
+                }.getType());
             }
             File file = new File(String.valueOf(this.activity.getExternalFilesDir(this.activity.getResources().getString(R.string.recycler_folder_name))));
             // The recycle branch picks the video by currentIndex; the delete branch below uses the
             // index given to the constructor.
             File file2 = new File(this.activity.videoList.get(this.activity.currentIndex).path);
-            j_2 gson = new j_2();
-            // The record keeps the parent folder and the title, not the full path.
-            arrayList.add(new RecentFile(file2.getParent(), this.activity.videoList.get(this.activity.currentIndex).title));
-            String recycledJson = gson.f(arrayList).toString();
+            Gson gson = new Gson();
+            // The record keeps the parent folder and the name, not the full path.
+            arrayList.add(new RecentFile(file2.getParent(), this.activity.videoList.get(this.activity.currentIndex).name));
+            String recycledJson = gson.toJsonTree(arrayList).toString();
             // The list is saved before the move, so a failed move still leaves an entry recorded.
             AppSettings.getInstance(this.activity).setRecycledFiles(recycledJson);
             try {

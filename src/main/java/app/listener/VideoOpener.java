@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.helper.ActivityHelper;
 import app.model.VideoItem;
-import app.prefs.AppSettings;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_TimelineListActivity;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
@@ -30,13 +30,13 @@ public class VideoOpener implements ActivityHelper.AdCloseListener {
     public final int position;
 
     @Override // app.helper.ActivityHelper.AdCloseListener
-    public void onConfirm() {
+    public void onAdClosed() {
         // The flag is keyed by title, so two items with the same title share one stored flag.
         AppSettings.getInstance(activity).putBoolean(Boolean.TRUE, "" + this.item.getTitle());
         Intent intent = new Intent(this.activity, SAX_VideoPlayerActivity.class);
         intent.setFlags(402653184);
         // The cast throws at runtime if videoList is not actually Serializable.
-        intent.putExtra("list", (Serializable) this.activity.videoList);
+        intent.putExtra("list", (Serializable) this.activity.sortedItems);
         intent.putExtra("position", this.position);
         this.activity.startActivity(intent);
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
@@ -13,9 +13,9 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoPlayerDismissClickListener implements View.OnClickListener {
 
     public final SAX_VideoPlayerActivity activity;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public VideoPlayerDismissClickListener(final SAX_VideoPlayerActivity activity, final i_2 dialog) {
+    public VideoPlayerDismissClickListener(final SAX_VideoPlayerActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import app.prefs.AppSettings;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
@@ -21,7 +21,7 @@ public class VideoResumeClick implements DialogInterface.OnClickListener {
         // given at construction, not to resumePosition.
         this.activity.resumeShowing = false;
         if (this.activity.rememberPosition) {
-            AppSettings.getInstance(this.activity).setResumeMode(0);
+            AppSettings.getInstance(this.activity).setResumeOption(0);
         }
         this.activity.playOnResume = false;
         // playOnResume is cleared before controller.b(true) and g run for currentIndex.

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import app.prefs.AppSettings;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
@@ -19,7 +19,7 @@ public class VideoResumeDialogClick implements DialogInterface.OnClickListener {
         // activity at click time.
         this.activity.resumeShowing = false;
         if (this.activity.rememberPosition) {
-            AppSettings.getInstance(this.activity).setResumeMode(1);
+            AppSettings.getInstance(this.activity).setResumeOption(1);
         }
         this.activity.playOnResume = false;
         // playOnResume is cleared before controller.b(true) and g run for currentIndex.

@@ -55,7 +55,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                         }
                     }
                     // adapter.b() runs only after every entry has been rewritten.
-                    this.activity.adapterHolder.adapter.b();
+                    this.activity.adapterHolder.notifyDataSetChanged();
                 } else {
                     this.activity.thumbnailList.smoothScrollToPosition(0);
                     for (int i4 = 0; i4 < SAX_VideoPlayerActivity.labelList.size(); i4++) {
@@ -67,7 +67,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                             arrayList4.set(i4, new LabeledToggle(SAX_VideoPlayerActivity.labelList.get(i4).title, false));
                         }
                     }
-                    this.activity.adapterHolder.adapter.b();
+                    this.activity.adapterHolder.notifyDataSetChanged();
                 }
                 // If anything above throws, the catch skips this save even though setBandLevel
                 // already ran.

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase {
@@ -36,13 +35,13 @@ public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase
         viewIndexes.put(R.id.banner_container, 5);
     }
 
-    public RecentImagesFragmentBinding(d_2 bindingComponent, View root) {
+    public RecentImagesFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is the root in slot 0 plus the five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private RecentImagesFragmentBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private RecentImagesFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order differs from the slot order: slot 5, the banner, goes first and slot
         // 1, the SwipeRefreshLayout, goes fourth. Each cast must match its slot or
         // ClassCastException is thrown.
@@ -56,30 +55,48 @@ public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // A non-zero value keeps d() returning true until b() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Clears every dirty bit under the lock that d() reads with.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

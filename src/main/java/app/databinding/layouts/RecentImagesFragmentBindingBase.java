@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingUtil;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 /**
@@ -30,7 +30,7 @@ public abstract class RecentImagesFragmentBindingBase extends ViewDataBinding {
      * to this base type. The root and attachToRoot arguments pass through unchanged.
      */
     public static RecentImagesFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RecentImagesFragmentBindingBase) e(inflater, R.layout.fragment_recent_images, root, attachToRoot, e_2.b);
+        return (RecentImagesFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_recent_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

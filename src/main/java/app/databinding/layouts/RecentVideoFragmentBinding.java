@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class RecentVideoFragmentBinding extends RecentVideoFragmentBindingBase {
@@ -37,13 +36,13 @@ public class RecentVideoFragmentBinding extends RecentVideoFragmentBindingBase {
         viewIndexes.put(R.id.relativebanner, 5);
     }
 
-    public RecentVideoFragmentBinding(d_2 bindingComponent, View root) {
+    public RecentVideoFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 counts the root in slot 0 plus the five ids in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private RecentVideoFragmentBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private RecentVideoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (the progress FrameLayout) is passed first and slot 5 (the banner RelativeLayout)
         // second, matching the base parameter order. A cast that does not match its slot throws
         // ClassCastException.
@@ -57,30 +56,48 @@ public class RecentVideoFragmentBinding extends RecentVideoFragmentBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // While any bit is set, d() reports true until b() clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Zeroes all dirty bits, guarded by the same lock as d().
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingUtil;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 /**
@@ -31,7 +31,7 @@ public abstract class RecentVideoFragmentBindingBase extends ViewDataBinding {
      * this base type. The root and attachToRoot arguments are passed through as given.
      */
     public static RecentVideoFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RecentVideoFragmentBindingBase) e(inflater, R.layout.fragment_recent_video, root, attachToRoot, e_2.b);
+        return (RecentVideoFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_recent_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

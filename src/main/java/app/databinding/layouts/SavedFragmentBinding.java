@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class SavedFragmentBinding extends SavedFragmentBindingBase {
@@ -36,13 +35,13 @@ public class SavedFragmentBinding extends SavedFragmentBindingBase {
         viewIndexes.put(R.id.banner_container, 5);
     }
 
-    public SavedFragmentBinding(d_2 bindingComponent, View root) {
+    public SavedFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is the root plus the five ids mapped in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private SavedFragmentBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private SavedFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The banner from slot 5 goes first and the progress layout from slot 3 goes second. Each
         // cast must match the type at its slot or ClassCastException is thrown.
         super(bindingComponent, root, 0, (FrameLayout) bindings[5],
@@ -55,30 +54,48 @@ public class SavedFragmentBinding extends SavedFragmentBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // Any non-zero value keeps d() true until b() resets it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Resets every dirty bit under the lock that d() also uses.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

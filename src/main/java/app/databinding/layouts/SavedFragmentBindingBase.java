@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingUtil;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 /**
@@ -30,7 +30,7 @@ public abstract class SavedFragmentBindingBase extends ViewDataBinding {
      * base type. The root and attachToRoot arguments pass straight through.
      */
     public static SavedFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SavedFragmentBindingBase) e(inflater, R.layout.fragment_saved, root, attachToRoot, e_2.b);
+        return (SavedFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_saved, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -8,8 +8,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class SavedViewpagerBinding extends SavedViewpagerBindingBase {
@@ -30,13 +29,13 @@ public class SavedViewpagerBinding extends SavedViewpagerBindingBase {
         viewIndexes.put(R.id.videoView, 2);
     }
 
-    public SavedViewpagerBinding(d_2 bindingComponent, View root) {
+    public SavedViewpagerBinding(DataBindingComponent bindingComponent, View root) {
         // The size 3 is the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private SavedViewpagerBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private SavedViewpagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must be an ImageView and slot 2 a VideoView. Any other type throws
         // ClassCastException during construction.
         super(bindingComponent, root, 0, (ImageView) bindings[1],
@@ -48,30 +47,48 @@ public class SavedViewpagerBinding extends SavedViewpagerBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // While any bit is set, d() returns true until b() clears it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Clears all dirty bits, guarded by the same lock as d().
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class StatusItemBinding extends StatusItemBindingBase {
@@ -32,13 +31,13 @@ public class StatusItemBinding extends StatusItemBindingBase {
         viewIndexes.put(R.id.imgBusiness, 3);
     }
 
-    public StatusItemBinding(d_2 bindingComponent, View root) {
+    public StatusItemBinding(DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private StatusItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private StatusItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, becomes cardView, and slot 1, keyed by R.id.cardview, becomes
         // container. Every cast must match the view type at its slot or ClassCastException is
         // thrown.
@@ -50,30 +49,48 @@ public class StatusItemBinding extends StatusItemBindingBase {
         this.cardView.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // While this bit is set, d() returns true until b() clears it.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Clears every dirty bit under the same lock as d().
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

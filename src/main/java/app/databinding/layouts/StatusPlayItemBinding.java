@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class StatusPlayItemBinding extends StatusPlayItemBindingBase {
@@ -32,13 +31,13 @@ public class StatusPlayItemBinding extends StatusPlayItemBindingBase {
         viewIndexes.put(R.id.imgBusiness, 4);
     }
 
-    public StatusPlayItemBinding(d_2 bindingComponent, View root) {
+    public StatusPlayItemBinding(DataBindingComponent bindingComponent, View root) {
         // The size 5 counts the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private StatusPlayItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private StatusPlayItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 becomes cardView and slot 1 becomes container. Slot 4 (business image) and slot 3
         // (play icon) are both ImageViews, so swapping them would not fail a cast.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[1],
@@ -49,30 +48,48 @@ public class StatusPlayItemBinding extends StatusPlayItemBindingBase {
         this.cardView.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // A non-zero value keeps d() true until b() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Resets all dirty bits, guarded by the lock that d() takes.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,8 +8,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
@@ -30,13 +29,13 @@ public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
         viewIndexes.put(R.id.videoView, 2);
     }
 
-    public VideoViewpagerBinding(d_2 bindingComponent, View root) {
+    public VideoViewpagerBinding(DataBindingComponent bindingComponent, View root) {
         // The size 3 counts the root in slot 0 plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private VideoViewpagerBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private VideoViewpagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must be an ImageView and slot 2 a VideoView. A different type throws
         // ClassCastException here.
         super(bindingComponent, root, 0, (ImageView) bindings[1],
@@ -48,30 +47,48 @@ public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // A non-zero value keeps d() reporting true until b() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Zeroes every dirty bit under the lock that d() reads with.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingUtil;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 /**
@@ -25,7 +25,7 @@ public abstract class VideoViewpagerBindingBase extends ViewDataBinding {
      * to this base type.
      */
     public static VideoViewpagerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (VideoViewpagerBindingBase) e(inflater, R.layout.fragment_video_viewpager, root, attachToRoot, e_2.b);
+        return (VideoViewpagerBindingBase) inflateInternal(inflater, R.layout.fragment_video_viewpager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public VideoViewpagerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, VideoView videoView) {

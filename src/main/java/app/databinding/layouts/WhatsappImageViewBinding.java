@@ -9,10 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class WhatsappImageViewBinding extends WhatsappImageViewBindingBase {
@@ -36,13 +35,13 @@ public class WhatsappImageViewBinding extends WhatsappImageViewBindingBase {
         viewIndexes.put(R.id.framefbnativeBanner, 4);
     }
 
-    public WhatsappImageViewBinding(d_2 bindingComponent, View root) {
+    public WhatsappImageViewBinding(DataBindingComponent bindingComponent, View root) {
         // The size 5 covers the root in slot 0 plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private WhatsappImageViewBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private WhatsappImageViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match its slot in viewIndexes; for example, slot 4 holds
         // R.id.framefbnativeBanner as a FrameLayout. A view of another type throws
         // ClassCastException here.
@@ -56,30 +55,48 @@ public class WhatsappImageViewBinding extends WhatsappImageViewBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // While any bit is set, d() reports true until b() zeroes the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Clears every dirty bit, under the same lock that d() reads with.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class WhatsappStatusSavedBinding extends WhatsappStatusSavedBindingBase {
@@ -36,13 +35,13 @@ public class WhatsappStatusSavedBinding extends WhatsappStatusSavedBindingBase {
         viewIndexes.put(R.id.banner_container, 4);
     }
 
-    public WhatsappStatusSavedBinding(d_2 bindingComponent, View root) {
+    public WhatsappStatusSavedBinding(DataBindingComponent bindingComponent, View root) {
         // The size 5 is the root in slot 0 plus the four ids in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private WhatsappStatusSavedBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private WhatsappStatusSavedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow viewIndexes; for example, slot 4 is R.id.banner_container as a
         // FrameLayout. If the layout uses another type there, ClassCastException is thrown here.
         super(bindingComponent, root, 0, (FrameLayout) bindings[4],
@@ -55,30 +54,48 @@ public class WhatsappStatusSavedBinding extends WhatsappStatusSavedBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // Any non-zero value makes d() return true until b() resets it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Zeroes all dirty bits under the lock that d() also takes.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

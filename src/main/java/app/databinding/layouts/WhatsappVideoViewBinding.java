@@ -10,8 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d_2;
-import b.l.g.a_2;
+import androidx.databinding.DataBindingComponent;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
 public class WhatsappVideoViewBinding extends WhatsappVideoViewBindingBase {
@@ -36,13 +35,13 @@ public class WhatsappVideoViewBinding extends WhatsappVideoViewBindingBase {
         viewIndexes.put(R.id.framefbnativeBanner, 5);
     }
 
-    public WhatsappVideoViewBinding(d_2 bindingComponent, View root) {
+    public WhatsappVideoViewBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is the root plus the five ids mapped in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
     // takes the views mapped once from the layout
-    private WhatsappVideoViewBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private WhatsappVideoViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must line up with viewIndexes: slot 5 holds the banner FrameLayout, slot 3 the
         // LinearLayout container and slot 4 the VideoView. A mismatch throws ClassCastException.
         super(bindingComponent, root, 0, (FrameLayout) bindings[5],
@@ -55,30 +54,48 @@ public class WhatsappVideoViewBinding extends WhatsappVideoViewBindingBase {
         this.rootLayout.setTag(null);
 
         // bind to root
-        root.setTag(a_2.dataBinding, this);
+        setRootTag(root);
 
         // While any bit stays set, d() reports true until b() clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     /**
      * Resets every dirty bit, guarded by the same lock as d().
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

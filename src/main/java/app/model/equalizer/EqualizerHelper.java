@@ -26,7 +26,7 @@ public class EqualizerHelper {
 			// If construction throws, equalizer stays null, and every other method becomes a
 			// no-op.
 			equalizer = new Equalizer(0, audioSessionId);
-			currentPreset = (short) MyApplication.preferences.getInt("preset", 0);
+			currentPreset = (short) MyApplication.preferences.getInt("spinner_position", 0);
 			// Preset indices depend on the device; a saved index at or beyond the device's count
 			// is not applied.
 			if (currentPreset < equalizer.getNumberOfPresets())

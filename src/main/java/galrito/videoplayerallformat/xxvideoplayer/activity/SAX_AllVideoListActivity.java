@@ -24,21 +24,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.common.util.helpers.AdUtils;
+import app.util.AdUtils;
 
 import c.g.b.d.a.e_2;
 import c.g.b.d.a.g_2;
 
-import videoplayer.core.app.adapter.VideoAdapter;
-import videoplayer.core.app.ads.AdConfig;
-import videoplayer.core.app.ads.MediaGridAdapter;
-import videoplayer.core.app.ads.nativead.NativeAdAdapter;
-import videoplayer.core.app.ads.nativead.NativeAdListener;
+import app.adapter.MediaAdapter;
+import app.ads.AdSlotConfig;
+import app.ads.MediaGridAdapter;
+import app.ads.nativead.NativeAdAdapter;
+import app.ads.nativead.NativeAdListener;
 import app.listener.ThemedActivity;
-import videoplayer.core.app.dialog.ActivityHelper;
-import videoplayer.core.app.model.MediaItem;
+import app.helper.ActivityHelper;
+import app.data.MediaItem;
 import videoplayer.core.app.model.VideoRepository;
-import videoplayer.core.app.prefs.AppSettings;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.lock.FirstActivity;
@@ -54,7 +54,7 @@ import java.util.Objects;
 public class SAX_AllVideoListActivity extends ThemedActivity {
     public List<MediaItem> videos;
     public RecyclerView recyclerView;
-    public VideoAdapter adapter;
+    public MediaAdapter adapter;
     public SearchView searchView;
     public AppSettings prefs;
     public int screenWidth;
@@ -125,22 +125,22 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
         // A true isGridView gives a single-column LinearLayoutManager with native ad rows. False
         // gives a two-span grid.
         if (isGridView) {
-            this.adapter = new VideoAdapter(this, this.videos, this.screenWidth, true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            this.adapter = new MediaAdapter(this, this.videos, this.screenWidth, true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             this.recyclerView.setLayoutManager(layoutManager);
 
-             NativeAdAdapter.NativeAdBuilder builder = NativeAdAdapter.newBuilder(this);
+             NativeAdAdapter.NativeAdBuilder builder = NativeAdAdapter.builder(this);
              // This uses integer division, so 10 videos ask for 2 ads and fewer than 4 ask for
              // none.
-             builder.setCount(videos.size() / 4);
-             builder.setOffset(0);
-             builder.setColumns(4);
-             builder.setSize(e_2.g);
-             builder.setUnitId("YOUR_AD_UNIT_ID");
-             builder.setVideoAdapter(adapter);
-             builder.setListener(new NativeAdListener() {
+             builder.setAdLimit(videos.size() / 4);
+             builder.setAdOffset(0);
+             builder.setAdInterval(4);
+             builder.setAdSize(e_2.g);
+             builder.setAdUnitId("YOUR_AD_UNIT_ID");
+             builder.setAdapter(adapter);
+             builder.setViewListener(new NativeAdListener() {
                  @Override
-                 public void attachAdView(ViewGroup vg, g_2 nativeBanner) {
+                 public void addAdView(ViewGroup vg, g_2 nativeBanner) {
                      ((ViewGroup) vg.findViewById(R.id.framefbnativeBanner)).addView(nativeBanner);
                  }
 
@@ -150,7 +150,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                  }
 
                  @Override
-                 public void detachAdView(ViewGroup vg, g_2 nativeBanner) {
+                 public void removeAdView(ViewGroup vg, g_2 nativeBanner) {
                      ViewGroup native_ad_container = vg.findViewById(R.id.framefbnativeBanner);
                      // Only the first g_2 child is removed and the loop then returns, so the index
                      // never shifts mid-loop.
@@ -165,25 +165,25 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
              NativeAdAdapter nativeAdapter = builder.build();
              recyclerView.setAdapter(nativeAdapter);
         } else {
-            this.adapter = new VideoAdapter(this, this.videos, this.screenWidth, false);
+            this.adapter = new MediaAdapter(this, this.videos, this.screenWidth, false);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             final MediaGridAdapter gridAdapter = new MediaGridAdapter(this, testDeviceIds);
             // gridMode is static, so this value applies to every MediaGridAdapter.
             MediaGridAdapter.gridMode = isGridView.booleanValue();
-            gridAdapter.setVideoAdapter(this.adapter);
+            gridAdapter.setMediaAdapter(this.adapter);
             int size = this.videos.size() / 4;
-            AdConfig adConfig = gridAdapter.config;
-            adConfig.count = size;
-            adConfig.columns = 4;
-            adConfig.start = 0;
+            AdSlotConfig adConfig = gridAdapter.adConfig;
+            adConfig.limit = size;
+            adConfig.interval = 4;
+            adConfig.offset = 0;
             // Every position takes one of the two spans. prepareItem still runs for each position
             // the layout asks about.
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    gridAdapter.prepareItem(position);
-                    int itemSpan = gridAdapter.itemSpan;
+                    gridAdapter.prepareAd(position);
+                    int itemSpan = gridAdapter.adSpan;
                     return 1;
                 }
             });
@@ -209,9 +209,9 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
         this.prefs = AppSettings.getInstance(getApplicationContext());
         ((SwipeRefreshLayout) findViewById(R.id.swipeToRefresh)).setEnabled(false);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().p(R.drawable.back);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("block_ads", true)) {
             c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
@@ -231,9 +231,9 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
     public void onBackPressed() {
         // Back never calls super. The activity finishes only when the dialog's close callback
         // runs.
-        ActivityHelper.showExitDialog(this, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd(this, new ActivityHelper.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -261,16 +261,16 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                 // This filters the adapter made by the last refreshVideoList. A later refresh
                 // builds a new unfiltered adapter. Returning false leaves SearchView's default
                 // handling in place.
-                VideoAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
-                new VideoAdapter.SearchFilter(videoAdapter).filter(str);
+                MediaAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
+                videoAdapter.new MediaFilter().filter(str);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String str) {
                 SAX_AllVideoListActivity.this.recyclerView.getRecycledViewPool().clear();
-                VideoAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
-                new VideoAdapter.SearchFilter(videoAdapter).filter(str);
+                MediaAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
+                videoAdapter.new MediaFilter().filter(str);
                 return false;
             }
         });
@@ -307,7 +307,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                 break;
             case R.id.hide_videos:
                 AppSettings instance = AppSettings.getInstance(getApplicationContext());
-                instance.lockVideos();
+                instance.hideVideos();
 
                 Intent intent = new Intent(this, FirstActivity.class);
                 intent.putExtra("screen", "");

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.common.util.helpers.AdUtils;
+import app.util.AdUtils;
 
 import app.listener.ThemedActivity;
-import videoplayer.core.app.dialog.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -23,7 +23,7 @@ public class SAX_ChooseActivity extends ThemedActivity {
         // returned URI and logs the value from the first row.
         if (requestCode == 21 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            StringBuilder builder = AdUtils.newStringBuilder("onActivityResult: ");
+            StringBuilder builder = AdUtils.builderOf("onActivityResult: ");
             String[] proj = {MediaStore.Images.Media.DATA};
             // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
             Cursor cursor = managedQuery(selectedImage, proj, null, null, null);
@@ -37,6 +37,8 @@ public class SAX_ChooseActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sax_activity_choose);
+        // The picked image comes back to onActivityResult with request code 21.
+        findViewById(R.id.btn_choose).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 21));
 
     }
 
@@ -49,9 +51,9 @@ public class SAX_ChooseActivity extends ThemedActivity {
     @Override
     public void onBackPressed() {
         // Back finishes only through the exit dialog's close callback.
-        ActivityHelper.showExitDialog(this, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd(this, new ActivityHelper.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 finish();
             }
         });

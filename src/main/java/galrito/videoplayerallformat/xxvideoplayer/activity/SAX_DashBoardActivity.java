@@ -13,11 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import b.p.d.b0;
-import b.p.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import b.z.t;
 
 import c.g.b.d.a.c_2;
@@ -42,13 +43,13 @@ import app.listener.ExitClick;
 import app.listener.DashboardNativeAdLoader;
 import app.listener.DashboardAdListener;
 
-import app.core.ui.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.gallery.GalleryFragment;
 import app.gallery.GamesFragment;
 import app.gallery.StatusSaverFragment;
-import app.core.ui.gallery.SettingsFragment;
-import app.core.ui.gallery.RoomFragment;
+import app.gallery.SettingsFragment;
+import app.gallery.RoomsFragment;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -62,8 +63,8 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 	public static       boolean   isLaunched = false;
 	public           c.g.b.d.a.r.i_2 nativeAd;
-	public i_2 exitDialog;
-	public i_2 thankDialog;
+	public AlertDialog exitDialog;
+	public AlertDialog thankDialog;
 	public ImageView   playerButton, galleryButton, gamesButton, statusSaverButton;
 
 	public LottieAnimationView   roomButton;
@@ -75,34 +76,28 @@ public class SAX_DashBoardActivity extends ThemedActivity
 	 */
 	public Fragment currentFragment = null;
 	public final void replaceFragment(Fragment newFragment, String tag) {
-		r fragmentManager;
+		FragmentManager fragmentManager;
 
-		fragmentManager = x();
+		fragmentManager = getSupportFragmentManager();
 
 
 
 
 		// Matching is by class, not instance, so tapping the tab already shown does nothing and
 		// the fresh instance is dropped. No duplicate back-stack entry is added.
-		Fragment currentFragment1 = x().H(R.id.content);
+		Fragment currentFragment1 = getSupportFragmentManager().findFragmentById(R.id.content);
 		if (currentFragment1 != null && newFragment.getClass().equals(currentFragment1.getClass()))
 			return;
 
-		b0 transaction;
-		if (fragmentManager == null)
-			throw null;
-		transaction = new b.p.d.a_2(fragmentManager);
+		FragmentTransaction transaction;
+		transaction = fragmentManager.beginTransaction();
 		// fade transition
 		int transit = 4099;
-		transaction.f = transit;
-		transaction.g(R.id.content, newFragment);
+		transaction.setTransition(transit);
+		transaction.replace(R.id.content, newFragment);
 		// This throws rather than committing without the tag, so the replace is all or nothing.
-		if (!transaction.h) {
-			throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-		}
-		transaction.g = true;
-		transaction.i = tag;
-		transaction.c();
+		transaction.addToBackStack(tag);
+		transaction.commit();
 	}
 
 		@Override
@@ -123,7 +118,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 		// fragment, and adding one here would stack a second.
 		if (savedInstanceState == null && getIntent() != null)
 		{
-			playerButton.setColorFilter(b.i.k.a_2.c(this,R.color.colorPrimary));
+			playerButton.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary));
 
 
 			// Uses the same tag as the player tab handler.
@@ -136,12 +131,12 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 
 		// Both dialogs are built once here, so onBackPressed only has to call show().
-		i_2.a_2 exitBuilder = new i_2.a_2(SAX_DashBoardActivity.this, R.style.traparentdialog);
+		AlertDialog.Builder exitBuilder = new AlertDialog.Builder(SAX_DashBoardActivity.this, R.style.traparentdialog);
 
 		LayoutInflater exitLayoutInflater = LayoutInflater.from(SAX_DashBoardActivity.this);
 		View exitView = exitLayoutInflater.inflate(R.layout.exit_layoutnew, null);
-		exitBuilder.b(exitView);
-		exitDialog = exitBuilder.a();
+		exitBuilder.setView(exitView);
+		exitDialog = exitBuilder.create();
 
 
 
@@ -232,15 +227,15 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 
 		// Built here but not shown here. Its rate view is wired to ExitClick.
-		i_2.a_2 thankBuilder = new i_2.a_2(SAX_DashBoardActivity.this, R.style.traparentdialog);
+		AlertDialog.Builder thankBuilder = new AlertDialog.Builder(SAX_DashBoardActivity.this, R.style.traparentdialog);
 
 
 		LayoutInflater thankLayoutInflater = LayoutInflater.from(SAX_DashBoardActivity.this);
 		View thankView = thankLayoutInflater.inflate(R.layout.thank_layoutnew, null);
-		thankBuilder.b(thankView);
+		thankBuilder.setView(thankView);
 
 
-		thankDialog = thankBuilder.a();
+		thankDialog = thankBuilder.create();
 		Window window = thankDialog.getWindow();
 		WindowManager.LayoutParams wlp = window.getAttributes();
 
@@ -263,7 +258,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 							@Override
 							public void onAdClosed() {
 								resetTabColors();
-								playerButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimary));
+								playerButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimary));
 								currentFragment = new SettingsFragment();
 								replaceFragment(currentFragment, "video");
 							}
@@ -279,7 +274,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 							@Override
 							public void onAdClosed() {
 								resetTabColors();
-								galleryButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimary));
+								galleryButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimary));
 								currentFragment = new GalleryFragment();
 								replaceFragment(currentFragment, "affirmation");
 							}
@@ -296,7 +291,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 						new ActivityHelper.AdCloseListener() {
 							@Override
 							public void onAdClosed() {
-								currentFragment =  new RoomFragment();
+								currentFragment =  new RoomsFragment();
 								replaceFragment(currentFragment, "room");
 							}
 						});
@@ -310,7 +305,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 							@Override
 							public void onAdClosed() {
 								resetTabColors();
-								gamesButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimary));
+								gamesButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimary));
 								currentFragment = new GamesFragment();
 								replaceFragment(currentFragment, "account");
 							}
@@ -325,7 +320,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 							@Override
 							public void onAdClosed() {
 								resetTabColors();
-								statusSaverButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimary));
+								statusSaverButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimary));
 								currentFragment = new StatusSaverFragment();
 								replaceFragment(currentFragment, "search");
 
@@ -340,10 +335,10 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 	// Method to reset the color of all tabs
 	public void resetTabColors() {
-		playerButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
-		galleryButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
-		gamesButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
-		statusSaverButton.setColorFilter(b.i.k.a_2.c(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
+		playerButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
+		galleryButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
+		gamesButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
+		statusSaverButton.setColorFilter(ContextCompat.getColor(SAX_DashBoardActivity.this,R.color.colorPrimarylight));
 	}
 
 

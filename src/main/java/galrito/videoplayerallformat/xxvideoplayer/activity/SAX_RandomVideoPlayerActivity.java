@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import app.listener.ThemedActivity;
 
-import app.core.ui.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -45,7 +45,7 @@ public class SAX_RandomVideoPlayerActivity extends ThemedActivity {
 
         videoView = findViewById(R.id.videoView);
         Uri uri = Uri
-                .parse(c.c.a.a.a_2.q("android.resource://").append(getPackageName()).append("/").append(viDs[cardno]).toString());
+                .parse("android.resource://" + getPackageName() + "/" + viDs[cardno]);
         videoView.setVideoURI(uri);
         videoView.start();
         // Positions 100 ms in. onPrepared repeats the seek once the media is ready.

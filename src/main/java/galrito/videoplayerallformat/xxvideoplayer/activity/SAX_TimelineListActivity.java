@@ -26,23 +26,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.p.d.b0;
-import b.p.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import video.player.app.adapter.TimelineAdapter;
-import video.player.app.ads.ActivityHelper;
+import app.adapter.MediaAdapter;
+import app.helper.ActivityHelper;
 import app.listener.ThemedActivity;
 import app.listener.TimelineAdListener;
 import video.player.app.model.FileVideoItem;
-import video.player.app.model.MediaItem;
-import video.player.app.model.MediaRepository;
+import app.data.MediaItem;
+import videoplayer.core.app.model.VideoRepository;
 import video.player.app.model.SortCallback;
 import video.player.app.timeline.GroupMode;
 import video.player.app.timeline.SortListener;
 import video.player.app.timeline.Sorter;
-import video.player.app.timeline.VideoItem;
+import app.model.VideoItem;
 import video.player.app.timeline.VideoListFragment;
-import video.player.app.util.AppSettings;
+import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.lock.FirstActivity;
@@ -61,14 +61,14 @@ import java.util.Objects;
  * AppSettings. It implements SortListener so Sorter can report back to it.
  */
 public class SAX_TimelineListActivity extends ThemedActivity implements SortListener {
-    public MediaRepository mediaRepository;
+    public VideoRepository mediaRepository;
     public c.g.b.d.a.g_2 adView;
     public FrameLayout adContainer;
     public List<MediaItem> mediaItems;
     public SearchView searchView;
     public RecyclerView  recyclerView;
     public List<MediaItem> sortedItems;
-    public TimelineAdapter adapter;
+    public MediaAdapter adapter;
     public AppSettings settings;
     public VideoListFragment videoListFragment;
     public int screenWidth;
@@ -84,7 +84,7 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         boolean ascending = settings.isAscending();
 
         // Collections.sort reorders the list object returned here in place.
-        sortedItems = mediaRepository.getItems();
+        sortedItems = mediaRepository.getVideos();
         if (sortMode == 0) {
             if (ascending) {
                 Collections.sort(sortedItems, new Comparator<MediaItem>() {
@@ -159,10 +159,10 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager;
         if (isGrid) {
-            adapter = new TimelineAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, true);
-            mLayoutManager = new LinearLayoutManager(1, false);
+            adapter = new MediaAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, true);
+            mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         } else {
-            adapter = new TimelineAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, false);
+            adapter = new MediaAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, false);
             // Two columns, using the same screenWidth value the adapter receives.
             mLayoutManager = new GridLayoutManager(SAX_TimelineListActivity.this, 2);
         }
@@ -190,10 +190,10 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
 
         this.adContainer = (FrameLayout) findViewById(R.id.adsfrm);
 
-        mediaRepository = new MediaRepository(getApplicationContext());
+        mediaRepository = new VideoRepository(getApplicationContext());
 
         videoListFragment = new VideoListFragment();
-        mediaItems = mediaRepository.getItems();
+        mediaItems = mediaRepository.getVideos();
         ArrayList<VideoItem> videos = new ArrayList<>();
         // File.lastModified returns 0 for a path that no longer exists, so such an item is grouped
         // as if dated at the epoch.
@@ -208,10 +208,10 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         Sorter.listener = this;
         Sorter.callback = new SortCallback(this);
 
-        r manager = getSupportFragmentManager();
-        b0 transaction = new b.p.d.a_2(manager);
-        transaction.g(R.id.container, videoListFragment);
-        transaction.c();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, videoListFragment);
+        transaction.commit();
 
         // refreshList reads this field. It only runs from onResume and the menu, both after
         // onCreate, so it is set by then.
@@ -249,9 +249,9 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
     @Override
     public void onBackPressed() {
         // The screen is finished only from the close callback. Back does not finish it directly.
-        ActivityHelper.showAdThen(SAX_TimelineListActivity.this, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd(SAX_TimelineListActivity.this, new ActivityHelper.AdCloseListener() {
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -279,14 +279,14 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
                 // Cached item views are dropped before the adapter's list changes. Returning false
                 // leaves the default SearchView handling in place.
                 recyclerView.getRecycledViewPool().clear();
-                adapter.new Filter().filter(query);
+                adapter.new MediaFilter().filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
                 recyclerView.getRecycledViewPool().clear();
-                adapter.new Filter().filter(newText);
+                adapter.new MediaFilter().filter(newText);
                 return false;
             }
         });

@@ -40,11 +40,11 @@ import app.ads.AdSlotConfig;
 import app.ads.MediaGridAdapter;
 import app.ads.nativead.NativeAdAdapter;
 import app.ads.nativead.NativeAdListener;
-import app.data.AppSettings;
+import app.settings.AppSettings;
 import app.listener.ThemedActivity;
-import app.model.MediaItem;
-import app.model.RecentFile;
-import app.utils.ActivityHelper;
+import app.data.MediaItem;
+import app.data.RecentFile;
+import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -84,7 +84,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
     public void loadFiles() {
 
         String strEntries = "";
-        strEntries = AppSettings.getInstance(getApplicationContext()).getRecycleJson();
+        strEntries = AppSettings.getInstance(getApplicationContext()).getRecycledFiles();
 
         if (!strEntries.equalsIgnoreCase("")){
             Gson gson=new Gson();
@@ -217,14 +217,14 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
             adConfig.offset = 0;
             // Every position, ad or item, takes a single column of the two. prepareAd runs for
             // each position the layout manager asks about.
-            mLayoutManager.N = new GridLayoutManager.c_2() {
+            mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int f(int i) {
+                public int getSpanSize(int i) {
                     gridAdapter.prepareAd(i);
                     int span = gridAdapter.adSpan;
                     return 1;
                 }
-            };
+            });
             recyclerView.setAdapter(gridAdapter);
         }
     }
@@ -246,7 +246,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         screenWidth = displayMetrics.widthPixels;
 
         Toolbar toolbar = findViewById(R.id.toolbar2);
-        H(toolbar);
+        setSupportActionBar(toolbar);
         String title = getIntent().getStringExtra("name");
         toolbar.setTitle("Recycle Bin");
         // Throws if the toolbar has no overflow icon.
@@ -257,10 +257,10 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         swipeRefresh.setEnabled(false);
         adFrame = findViewById(R.id.adsfrm);
 
-        if (C() != null) {
-            C().n(true);
-            C().p(R.drawable.back);
-            C().o(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         infoLayout = findViewById(R.id.info_ll);
         statusImage = findViewById(R.id.simg);
@@ -317,10 +317,10 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                         for (int i = 0; i < adapter.items.size(); i++) {
                             adapter.selections.put(i, true);
                         }
-                        adapter.actionMode = ((b.b.k.j_2) adapter.context).I(adapter.actionModeCallback);
+                        adapter.actionMode = ((androidx.appcompat.app.AppCompatActivity) adapter.context).startSupportActionMode(adapter.actionModeCallback);
                         adapter.selectionActive = true;
-                        adapter.actionMode.o(String.format("%d selected", adapter.selections.size()));
-                        adapter.b_4.b();
+                        adapter.actionMode.setTitle(String.format("%d selected", adapter.selections.size()));
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -383,7 +383,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
      * Sends toolbar-up through onBackPressed so the ad step runs there as well.
      */
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -391,7 +391,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
     @Override
     public void onBackPressed() {
         // finish runs only from onAdClosed. If that callback never fires, the activity stays open.
-        ActivityHelper.show(this, new ActivityHelper.AdCloseListener() {
+        ActivityHelper.showAd(this, new ActivityHelper.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -415,21 +415,21 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // The keyboard shows no action key for the search field.
         searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
 
                 // The recycled view pool is cleared before filtering, so holders bound for the
                 // previous result set are not reused.
-                recyclerView.getRecycledViewPool().a();
+                recyclerView.getRecycledViewPool().clear();
                 adapter.new MediaFilter().filter(text);
                 return false;
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
 
-                recyclerView.getRecycledViewPool().a();
+                recyclerView.getRecycledViewPool().clear();
                 adapter.new MediaFilter().filter(text);
                 return false;
             }

@@ -19,15 +19,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.PreviewPagerAdapter;
-import app.data.MediaRegistry;
+import app.util.MediaRegistry;
 import app.databinding.layouts.WhatsappImageViewBinding;
 import app.databinding.layouts.WhatsappImageViewBindingBase;
 import app.listener.ThemedActivity;
-import app.utils.ActivityHelper;
-import app.utils.BannerAds;
+import app.helper.ActivityHelper;
+import app.ads.BannerAds;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -48,15 +48,15 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WhatsappImageViewBindingBase) e_2.d(this, R.layout.activity_image_view);
+        binding = (WhatsappImageViewBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_image_view);
         ((WhatsappImageViewBinding) binding).activity = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        H(toolbar);
-        if (C() != null) {
-            C().n(true);
-            C().p(R.drawable.back);
-            C().o(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Image");
@@ -85,19 +85,19 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, MediaRegistry.mediaItems);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(currentPosition);
-        binding.viewPager.b(new ViewPager.i_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void g(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void j(int i) {
+            public void onPageSelected(int i) {
                 // Runs on page change. optionsMenu must already be set by onCreateOptionsMenu,
                 // otherwise this throws.
                 refreshMenuVisibility();
@@ -145,7 +145,7 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
         if (item.getItemId() == R.id.menu_save) {
             // The copy runs only after the ad closes. The menu is re-checked afterwards, so save
             // switches to delete.
-            ActivityHelper.show(this, new ActivityHelper.AdCloseListener() {
+            ActivityHelper.showAd(this, new ActivityHelper.AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     String filePath = MediaRegistry.mediaItems.get(binding.viewPager.getCurrentItem()).path;

@@ -17,17 +17,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.e_2;
-import b.p.d.r;
-import b.p.d.w;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.data.MediaRegistry;
+import app.util.MediaRegistry;
 import app.databinding.layouts.WhatsappStatusSavedBinding;
 import app.databinding.layouts.WhatsappStatusSavedBindingBase;
 import app.gallery.MediaPreviewFragment;
 import app.listener.ThemedActivity;
-import app.model.StatusFile;
-import app.utils.BannerAds;
+import app.data.MediaItem2;
+import app.ads.BannerAds;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -57,15 +57,15 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (WhatsappStatusSavedBindingBase) e_2.d(this, R.layout.activity_statussaved_view);
+        binding = (WhatsappStatusSavedBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_statussaved_view);
         ((WhatsappStatusSavedBinding) binding).activity = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        H(toolbar);
-        if (C() != null) {
-            C().n(true);
-            C().p(R.drawable.back);
-            C().o(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Saved items");
@@ -77,7 +77,7 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
         SAX_Whatsapp_StatusSavedActivity.currentPosition = currentPosition;
 
         // The behavior value 1 is passed through unchanged to the superclass.
-        StatusPagerAdapter adapter = new StatusPagerAdapter(x(),
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager(),
                 1, MediaRegistry.statusItems);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -90,19 +90,19 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(currentPosition);
-        binding.viewPager.b(new ViewPager.i_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void g(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void j(int i) {
+            public void onPageSelected(int i) {
                 SAX_Whatsapp_StatusSavedActivity.currentPosition = i;
             }
         });
@@ -205,24 +205,24 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
      * Creates one fragment per StatusFile, and the page count always equals the list size. The
      * list is held by reference, not copied.
      */
-    public static class StatusPagerAdapter extends w {
+    public static class StatusPagerAdapter extends FragmentPagerAdapter {
 
-        public ArrayList<StatusFile> items = new ArrayList<>();
+        public ArrayList<MediaItem2> items = new ArrayList<>();
 
-        public StatusPagerAdapter(r fm, int behavior, ArrayList<StatusFile> itemList) {
+        public StatusPagerAdapter(FragmentManager fm, int behavior, ArrayList<MediaItem2> itemList) {
             super(fm, behavior);
             items = itemList;
         }
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return items.size();
         }
 
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Gives titles such as "Page 0" and "Page 1", using zero-based positions.
             return "Page " + position;
         }
@@ -230,7 +230,7 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
         @NonNull
         @Override
-        public Fragment l(int i) {
+        public Fragment getItem(int i) {
             Log.e("getItemposition", "" + i);
             // Each fragment receives its index together with the whole list.
             return MediaPreviewFragment.newInstance(i, items);

@@ -1,0 +1,16 @@
+package app.data;
+
+import java.io.Serializable;
+
+/**
+ * A status or saved file: its path and its MediaType label, "Image" or "Video".
+ */
+public class MediaItem2 implements Serializable {
+    public String path;
+    public String type;
+
+    public MediaItem2(String path, String type) {
+        this.path = path;
+        this.type = type;
+    }
+}
