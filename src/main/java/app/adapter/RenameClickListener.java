@@ -66,7 +66,7 @@ public class RenameClickListener implements View.OnClickListener {
                 List<MediaItem> is = host.videoLoader.getVideos(host.folders.get(host.selectedItems.keyAt(index)).name, 0);
                 for (int j = 0; j < is.size(); j++) {
                     File file4 = new File(is.get(j).path);
-                    String target = AdUtils.joinBuilder(newPath, "/") + file.getName();
+                    String target = AdUtils.joinBuilder(file3.getPath(), "/") + file4.getName();
                     File file5 = new File(target);
                     file4.renameTo(file5);
                     host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file5)));

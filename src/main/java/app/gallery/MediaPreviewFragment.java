@@ -54,19 +54,18 @@ public class MediaPreviewFragment extends ThemeFragment {
     public void onResume() {
 
         Log.e("playpositiononResume", "" + SAX_Whatsapp_StatusSavedActivity.currentPosition);
-        // The item comes from SAX_Whatsapp_StatusSavedActivity.currentPosition, not from this
-        // fragment's own index. That position must be inside mediaList, or get throws
-        // IndexOutOfBoundsException. Any type other than the image label, compared ignoring case,
-        // is played as video.
-        if (mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).type.equalsIgnoreCase(MediaType.IMAGE.label)) {
+        // The item is this page's own index in mediaList. Any type other than the image label,
+        // compared ignoring case, is played as video.
+        int position = getArguments().getInt("position");
+        if (mediaList.get(position).type.equalsIgnoreCase(MediaType.IMAGE.label)) {
 
             this.binding.videoView.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
-            Glide.with(activity).load(mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).path)
+            Glide.with(activity).load(mediaList.get(position).path)
                     .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(android.R.color.black)).dontAnimate()).into(this.binding.imageView);
         } else {
             this.binding.imageView.setVisibility(View.GONE);
-            this.binding.videoView.setVideoPath(mediaList.get(SAX_Whatsapp_StatusSavedActivity.currentPosition).path);
+            this.binding.videoView.setVideoPath(mediaList.get(position).path);
             this.binding.videoView.start();
         }
 
@@ -74,13 +73,17 @@ public class MediaPreviewFragment extends ThemeFragment {
     }
 
     /**
-     * six is only logged. It does not select the item shown.
+     * six is the page's index: the item of mediaList the page shows.
      */
     public static MediaPreviewFragment newInstance(int six, ArrayList<MediaItem2> mediaList) {
 
         Log.e("VIdeoViewpaposition", "" + six);
         MediaPreviewFragment.mediaList = mediaList;
-        return new MediaPreviewFragment();
+        MediaPreviewFragment fragment = new MediaPreviewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", six);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

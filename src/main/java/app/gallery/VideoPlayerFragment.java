@@ -56,18 +56,18 @@ public class VideoPlayerFragment extends ThemeFragment {
     public void onResume() {
 
         Log.e("playpositiononResume", "" + Whatsapp_VideoViewActivity.currentPosition);
-        // The position comes from Whatsapp_VideoViewActivity.currentPosition and must be a valid
-        // index into mediaList, or get throws IndexOutOfBoundsException. A type matching the image
+        // The position is this page's own index into mediaList. A type matching the image
         // label, ignoring case, is shown as a picture; everything else goes to the video view.
-        if (mediaList.get(Whatsapp_VideoViewActivity.currentPosition).type.equalsIgnoreCase(MediaType.IMAGE.label)) {
+        int position = getArguments().getInt("position");
+        if (mediaList.get(position).type.equalsIgnoreCase(MediaType.IMAGE.label)) {
 
             this.binding.videoView.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
-            Glide.with(activity).load(mediaList.get(Whatsapp_VideoViewActivity.currentPosition).path)
+            Glide.with(activity).load(mediaList.get(position).path)
                     .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(android.R.color.black)).dontAnimate()).into(this.binding.imageView);
         } else {
             this.binding.imageView.setVisibility(View.GONE);
-            this.binding.videoView.setVideoPath(mediaList.get(Whatsapp_VideoViewActivity.currentPosition).path);
+            this.binding.videoView.setVideoPath(mediaList.get(position).path);
             this.binding.videoView.start();
         }
 
@@ -75,13 +75,17 @@ public class VideoPlayerFragment extends ThemeFragment {
     }
 
     /**
-     * six is only logged. It does not pick the shown item.
+     * six is the page's index: the item of mediaList the page shows.
      */
     public static VideoPlayerFragment newInstance(int six, ArrayList<MediaItem2> mediaList) {
 
         Log.e("VIdeoViewpaposition", "" + six);
         VideoPlayerFragment.mediaList = mediaList;
-        return new VideoPlayerFragment();
+        VideoPlayerFragment fragment = new VideoPlayerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", six);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

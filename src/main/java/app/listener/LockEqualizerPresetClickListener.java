@@ -48,8 +48,8 @@ public class LockEqualizerPresetClickListener implements View.OnClickListener {
             // A count of -1 from either call skips the slider update, though the position is
             // already saved.
             if ((presets != -1) && (bands != -1)) {
-                // Positions at or past the device preset count are treated as custom: sliders come
-                // from the saved "level<n>" values, defaulting to 0.
+                // Positions at or past the device preset count are treated as custom: the equalizer
+                // and the sliders get the saved "level<n>" values, defaulting to 0.
                 if (position < presets) {
                     EqualizerHelper.usePreset((short) position);
                     for (short index = 0; index < bands; index++) {
@@ -66,6 +66,7 @@ public class LockEqualizerPresetClickListener implements View.OnClickListener {
                 } else {
                     for (short index = 0; index < bands; index++) {
                         final short[] range = EqualizerHelper.getBandLevelRange();
+                        EqualizerHelper.setBandLevel(index, (short) MyApplication.equalizerPreferences.getInt("level" + index, 0));
                         if ((range != null) && (index < holder.activity.bandSliders.length)) {
                             holder.activity.bandSliders[index].setProgress(MyApplication.equalizerPreferences.getInt("level" + index, 0) - range[0]);
                         }

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import app.model.LabeledToggle;
 import app.model.equalizer.EqualizerHelper;
 
+import galrito.videoplayerallformat.xxvideoplayer.MyApplication;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerLockActivity;
 
 /**
@@ -57,6 +58,9 @@ public class LockSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         }
                         activity.equalizerHolder.notifyDataSetChanged();
                     }
+                    // Custom (index getNumberOfPresets()) becomes the stored choice, so initEqualizer
+                    // restores the saved levels next time.
+                    MyApplication.sharedPreferences.edit().putInt("spinner_position", EqualizerHelper.getNumberOfPresets()).apply();
                     // The level is saved only after the list update; an exception earlier is just
                     // printed and the save is skipped.
                     EqualizerHelper.saveBandLevel(band, level);

@@ -19,6 +19,7 @@ public class VideoDismissHandler implements DialogInterface.OnDismissListener {
         // overlay hidden and the controller called with resumePosition.
         this.activity.playOnResume = false;
         if (this.activity.resumeShowing) {
+            this.activity.resumeShowing = false;
             this.activity.resumeOverlay.setVisibility(8);
             this.activity.controller.b(true);
             this.activity.controller.g(this.activity.currentIndex, this.activity.resumePosition);

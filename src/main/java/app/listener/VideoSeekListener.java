@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import app.model.LabeledToggle;
 import app.model.equalizer.EqualizerHelper;
 
+import galrito.videoplayerallformat.xxvideoplayer.MyApplication;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
 import java.util.ArrayList;
@@ -69,6 +70,9 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                     }
                     this.activity.adapterHolder.notifyDataSetChanged();
                 }
+                // Custom (index getNumberOfPresets()) becomes the stored choice, so initEqualizer
+                // restores the saved levels next time.
+                MyApplication.sharedPreferences.edit().putInt("spinner_position", EqualizerHelper.getNumberOfPresets()).apply();
                 // If anything above throws, the catch skips this save even though setBandLevel
                 // already ran.
                 EqualizerHelper.saveBandLevel(this.level, progress);

@@ -135,6 +135,9 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
                     .show();
             return true;
         });
+        // A video watched to the end goes back to its start, so its end is not kept as the
+        // resume point.
+        videoView.setOnCompletionListener(mp -> controller.g(currentIndex, 0));
         videoView.setOnClickListener(v -> resumeOverlay.setVisibility(
                 resumeOverlay.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
 

@@ -109,12 +109,13 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
     }
 
     /**
-     * Hides both save and delete on every page, whatever the file is.
+     * Shows save and hides delete on every page: the pages are WhatsApp's own statuses, which are
+     * saved from here but not deleted.
      */
     public final void refreshMenuVisibility() {
         String filePath = MediaRegistry.statusItems.get(binding.viewPager.getCurrentItem()).path;
 
-        optionsMenu.findItem(R.id.menu_save).setVisible(false);
+        optionsMenu.findItem(R.id.menu_save).setVisible(true);
         optionsMenu.findItem(R.id.menu_delete).setVisible(false);
     }
 

@@ -22,12 +22,11 @@ import java.util.Locale;
 public class Sorter {
     public static SortListener listener;
     public static SortCallback callback;
-    public static LinkedHashMap<String, ArrayList<VideoItem>> groups = new LinkedHashMap<>();
 
     /**
-     * Groups right away into groups, then hands the result to callback on the main thread. The
-     * hand-over runs after the caller's current work, so the callback set right after this call
-     * is the one that receives it.
+     * Groups right away, then hands the result to callback on the main thread. The hand-over runs
+     * after the caller's current work, so the callback set right after this call is the one that
+     * receives it.
      */
     public static void group(List<VideoItem> items, GroupMode mode) {
         ArrayList<VideoItem> sorted = new ArrayList<>(items);
@@ -48,7 +47,6 @@ public class Sorter {
             }
             group.add(item);
         }
-        groups = result;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
