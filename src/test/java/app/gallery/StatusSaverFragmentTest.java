@@ -162,7 +162,7 @@ public class StatusSaverFragmentTest {
     }
 
     @Test
-    public void imageTileOpensItsViewerAtThatItemAndShareSendsItsUri() throws Exception {
+    public void imageTileOpensItsViewerAtThatItemWhichSavesAndSharesIt() throws Exception {
         placeStatuses();
         StatusSaverFragment status = openStatusTab();
         waitLoaded(status, 0);
@@ -174,6 +174,8 @@ public class StatusSaverFragmentTest {
         assertEquals(1, viewer.binding.viewPager.getCurrentItem());
         Menu menu = menu(viewer);
         assertFalse(menu.findItem(R.id.menu_delete).isVisible());
+        menu.performIdentifierAction(R.id.menu_save, 0);
+        assertTrue(new File(saved, "a.jpg").isFile());
         menu.performIdentifierAction(R.id.menu_share, 0);
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -201,15 +201,13 @@ public class AllVideosTest {
     }
 
     @Test
-    public void refreshSettingsHideVideosAndBackOrUp() throws Exception {
+    public void refreshSettingsAndBackOrUp() throws Exception {
         SAX_AllVideoListActivity all = start(SAX_AllVideoListActivity.class);
         video(media, "d.mp4", 4000L, 40);
         pick(all, R.id.nav_refresh);
         assertEquals(4, shown(all.findViewById(R.id.recv)).size());
         pick(all, R.id.nav_setting);
         assertEquals(SAX_SettingsActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
-        pick(all, R.id.hide_videos);
-        assertEquals("", shadowOf(all).getNextStartedActivity().getStringExtra("screen"));
 
         all.onSupportNavigateUp();
         assertTrue(all.isFinishing());

@@ -35,12 +35,13 @@ import galrito.videoplayerallformat.xxvideoplayer.TestMediaStore;
 public class TimelineTest {
     long january = new GregorianCalendar(2024, 0, 15).getTimeInMillis();
     long march = new GregorianCalendar(2024, 2, 10).getTimeInMillis();
+    TestMediaStore media;
 
     /** a and b modified in March (b later), c in January; sizes a 30, b 10, c 20. */
     @Before
     public void setUp() throws Exception {
         AppSettings.instance = null;
-        TestMediaStore media = TestMediaStore.install();
+        media = TestMediaStore.install();
         video(media, "a.mp4", 2000L, 30).setLastModified(march);
         video(media, "c.mp4", 1000L, 20).setLastModified(january);
         video(media, "b.mp4", 3000L, 10).setLastModified(march + 86400000L);
@@ -88,11 +89,9 @@ public class TimelineTest {
 
     @Test
     public void aLongTimelineLeavesTheListItsRoom() throws Exception {
-        TestMediaStore media = TestMediaStore.install();
         video(media, "d.mp4", 4000L, 40);
         video(media, "e.mp4", 5000L, 50);
         SAX_TimelineListActivity timeline = start(SAX_TimelineListActivity.class);
-        System.out.println("DBG recv=" + timeline.findViewById(R.id.recv).getHeight() + " rv=" + timeline.findViewById(R.id.rv_timeline).getHeight() + " cont=" + timeline.findViewById(R.id.container).getHeight() + " " + texts(timeline.findViewById(R.id.rv_timeline)) + " " + timeline.getResources().getDisplayMetrics());
         assertTrue(timeline.findViewById(R.id.recv).getHeight() > 0);
         assertTrue(timeline.findViewById(R.id.rv_timeline).getHeight() > 0);
     }
