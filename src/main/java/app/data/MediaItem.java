@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class MediaItem implements Serializable {
     public String path;
     public String name;
-    public String title;
     public Long dateTaken;
     public long size;
     public Long numericKey;
