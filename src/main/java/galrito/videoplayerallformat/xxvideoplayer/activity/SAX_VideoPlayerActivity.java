@@ -410,16 +410,12 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         @NonNull
         @Override
         public PresetHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new PresetHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sax_item_equalizer_preset, parent, false));
+            return PresetHolder.create(parent);
         }
 
         @Override
         public void onBindViewHolder(@NonNull PresetHolder holder, int position) {
-            LabeledToggle item = presetItems.get(position);
-            holder.title.setText(item.title);
-            holder.title.setSelected(item.selected);
-            holder.title.setBackgroundColor(item.selected ? activity.getResources().getColor(R.color.colorPrimary) : 0);
-            holder.itemView.setOnClickListener(new MainEqualizerPresetClickListener(this, position));
+            holder.bind(presetItems.get(position), new MainEqualizerPresetClickListener(this, position));
         }
 
         @Override
@@ -433,6 +429,18 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
             public PresetHolder(View itemView) {
                 super(itemView);
                 title = itemView.findViewById(R.id.preset_title);
+            }
+
+            public static PresetHolder create(ViewGroup parent) {
+                return new PresetHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sax_item_equalizer_preset, parent, false));
+            }
+
+            /** A row shows its preset's name, marked with colorPrimary while selected. */
+            public void bind(LabeledToggle item, View.OnClickListener click) {
+                title.setText(item.title);
+                title.setSelected(item.selected);
+                title.setBackgroundColor(item.selected ? itemView.getResources().getColor(R.color.colorPrimary) : 0);
+                itemView.setOnClickListener(click);
             }
         }
     }

@@ -33,6 +33,8 @@ import app.settings.AppSettings;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
+import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity.EqualizerAdapter.PresetHolder;
+
 import stub.player.PlayerController;
 
 import java.io.File;
@@ -255,7 +257,7 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
      * The preset rows of the equalizer panel; a tap selects a preset through
      * LockEqualizerPresetClickListener.
      */
-    public static class EqualizerHolder extends RecyclerView.Adapter<EqualizerHolder.PresetHolder> {
+    public static class EqualizerHolder extends RecyclerView.Adapter<PresetHolder> {
 
         public final SAX_VideoPlayerLockActivity activity;
 
@@ -266,30 +268,17 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
         @NonNull
         @Override
         public PresetHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new PresetHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sax_item_equalizer_preset, parent, false));
+            return PresetHolder.create(parent);
         }
 
         @Override
         public void onBindViewHolder(@NonNull PresetHolder holder, int position) {
-            LabeledToggle item = activity.presetItems.get(position);
-            holder.title.setText(item.title);
-            holder.title.setSelected(item.selected);
-            holder.title.setBackgroundColor(item.selected ? activity.getResources().getColor(R.color.colorPrimary) : 0);
-            holder.itemView.setOnClickListener(new LockEqualizerPresetClickListener(this, position));
+            holder.bind(activity.presetItems.get(position), new LockEqualizerPresetClickListener(this, position));
         }
 
         @Override
         public int getItemCount() {
             return activity.presetItems.size();
-        }
-
-        public static class PresetHolder extends RecyclerView.ViewHolder {
-            public final TextView title;
-
-            public PresetHolder(View itemView) {
-                super(itemView);
-                title = itemView.findViewById(R.id.preset_title);
-            }
         }
     }
 }
