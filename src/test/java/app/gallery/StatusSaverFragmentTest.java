@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.data.MediaItem2;
 import app.util.MediaRegistry;
 import galrito.videoplayerallformat.xxvideoplayer.R;
+import galrito.videoplayerallformat.xxvideoplayer.activity.AllVideosTest;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_ImageViewActivity;
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_StatusSavedActivity;
@@ -193,6 +194,7 @@ public class StatusSaverFragmentTest {
 
         dashboard.pause().stop();
         SAX_Whatsapp_StatusSavedActivity viewer = Robolectric.buildActivity(SAX_Whatsapp_StatusSavedActivity.class, open).setup().get();
+        assertEquals("Saved items", AllVideosTest.title(viewer));
         Menu menu = menu(viewer);
         assertTrue(menu.findItem(R.id.menu_save).isVisible());
         assertFalse(menu.findItem(R.id.menu_delete).isVisible());
@@ -216,6 +218,7 @@ public class StatusSaverFragmentTest {
         assertEquals(SAX_Whatsapp_ImageViewActivity.class.getName(), open.getComponent().getClassName());
 
         SAX_Whatsapp_ImageViewActivity viewer = Robolectric.buildActivity(SAX_Whatsapp_ImageViewActivity.class, open).setup().get();
+        assertEquals("Image", AllVideosTest.title(viewer));
         Menu menu = menu(viewer);
         assertFalse(menu.findItem(R.id.menu_save).isVisible());
         assertTrue(menu.findItem(R.id.menu_delete).isVisible());

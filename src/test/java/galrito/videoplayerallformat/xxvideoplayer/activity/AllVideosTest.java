@@ -72,6 +72,11 @@ public class AllVideosTest {
         return activity;
     }
 
+    /** The title the toolbar shows once the activity is up. */
+    public static String title(Activity activity) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar2)).getTitle().toString();
+    }
+
     /** Picks the toolbar menu item as a user would. */
     static void pick(Activity activity, int id) {
         ((Toolbar) activity.findViewById(R.id.toolbar2)).getMenu().performIdentifierAction(id, 0);
@@ -108,6 +113,7 @@ public class AllVideosTest {
     @Test
     public void listShowsTheVideosAndTapOpensThePlayerOnTheTappedOne() {
         SAX_AllVideoListActivity all = start(SAX_AllVideoListActivity.class);
+        assertEquals("All Videos", title(all));
         assertEquals("[a.mp4, b.mp4, c.mp4]", shown(all.findViewById(R.id.recv)).toString());
 
         row(all.findViewById(R.id.recv), "b.mp4").performClick();

@@ -63,6 +63,7 @@ public class RecycleBinTest {
     public void listsTheBinNewestNamesFirstAndSelectAllThenRestorePutsEachBack() throws Exception {
         recycleTwo();
         SAX_VideoRecyclerListActivity recycler = start(SAX_VideoRecyclerListActivity.class);
+        assertEquals("Recycle Bin", AllVideosTest.title(recycler));
         assertEquals("[B.mp4, a.mp4]", shown(recycler.findViewById(R.id.recv)).toString());
         assertFalse(emptyShown(recycler));
 

@@ -65,6 +65,7 @@ public class TimelineTest {
     public void monthGroupsNewestFirstAndTheSortedListBothShow() {
         AppSettings.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setSortMode(2);
         SAX_TimelineListActivity timeline = start(SAX_TimelineListActivity.class);
+        assertEquals("Timeline", AllVideosTest.title(timeline));
         SimpleDateFormat month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
         assertEquals("[" + month.format(march) + ", b.mp4, a.mp4, " + month.format(january) + ", c.mp4]",
                 texts(timeline.findViewById(R.id.rv_timeline)).toString());
