@@ -200,6 +200,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         long saved = AppSettings.getInstance(this).preferences.getLong(RESUME_KEY + videoList.get(currentIndex).path, 0);
         int option = AppSettings.getInstance(this).getResumeOption();
         if (saved > 0 && option != 0 && option != 1) {
+            controller.b(false);
             showResumeDialog(saved);
             return;
         }

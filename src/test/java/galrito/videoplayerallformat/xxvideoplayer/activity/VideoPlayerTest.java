@@ -172,6 +172,23 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void nextToAVideoWithASavedPositionPausesWhileAsking() {
+        ActivityController<SAX_VideoPlayerActivity> c = open(1);
+        c.get().videoView.seekTo(60000);
+        c.pause().stop().destroy();
+        SAX_VideoPlayerActivity p = open(0).get();
+        assertTrue(p.videoView.isPlaying());
+        p.findViewById(R.id.player_next).performClick();
+        idle();
+        assertTrue(dialog().isShowing());
+        assertFalse(p.videoView.isPlaying());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("file://" + b.getAbsolutePath(), shadowOf(p.videoView).getVideoURIString());
+        assertEquals(60000, p.videoView.getCurrentPosition());
+        assertTrue(p.videoView.isPlaying());
+    }
+
+    @Test
     public void aDismissedPromptStillKeepsThePosition() {
         ActivityController<SAX_VideoPlayerActivity> c = open(0);
         c.get().videoView.seekTo(5000);
