@@ -1,12 +1,17 @@
-// Stand-in for app-theme-helper's com.kabouzeid.appthemehelper.common.prefs.ATESwitchPreference: a platform switch preference.
+// Stand-in for app-theme-helper's com.kabouzeid.appthemehelper.common.prefs.ATESwitchPreference: a platform switch preference tinted with the theme store's accent colour.
 package com.kabouzeid.appthemehelper.common.prefs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.preference.SwitchPreference;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 
 /**
- * A switch preference; the stand-in draws the platform switch untinted.
+ * A switch preference whose switch, when on, shows the accent colour (c.h.a.i_2.a).
  */
 public class ATESwitchPreference extends SwitchPreference {
 
@@ -20,5 +25,15 @@ public class ATESwitchPreference extends SwitchPreference {
 
     public ATESwitchPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        Switch widget = (Switch) ((ViewGroup) view.findViewById(android.R.id.widget_frame)).getChildAt(0);
+        ColorStateList tint = new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
+                new int[]{c.h.a.i_2.a(getContext()), Color.LTGRAY});
+        widget.setThumbTintList(tint);
+        widget.setTrackTintList(tint);
     }
 }

@@ -19,9 +19,11 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -108,6 +110,31 @@ public class SettingsActivityTest {
         assertFalse(theme.contains("accent_color"));
         assertEquals(0xFFF44336, shownColour(pref("text_secondary")));
         assertEquals(i_2.a(activity), shownColour(pref("accent_color")));
+    }
+
+    @Test
+    public void pickedAccentColourShowsOnTheOnSwitchAfterRecreate() {
+        start();
+        click("accent_color");
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("[MD_COLOR_CHOOSER]");
+        ArrayList<View> found = new ArrayList<>();
+        chooser.getDialog().getWindow().getDecorView().findViewsWithText(found, "#9C27B0", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idle();
+
+        activity = controller.get();
+        ListView list = activity.findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == pref("autoplayon")) {
+                Switch widget = (Switch) ((ViewGroup) adapter.getView(i, null, list).findViewById(android.R.id.widget_frame)).getChildAt(0);
+                assertTrue(widget.isChecked());
+                assertEquals(0xFF9C27B0, widget.getThumbTintList().getColorForState(widget.getDrawableState(), 0));
+                assertEquals(0xFF9C27B0, widget.getTrackTintList().getColorForState(widget.getDrawableState(), 0));
+                return;
+            }
+        }
+        throw new AssertionError("no switch row");
     }
 
     @Test
