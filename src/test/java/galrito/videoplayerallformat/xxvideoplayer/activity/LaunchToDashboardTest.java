@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
@@ -29,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.gallery.GalleryFragment;
 import app.gallery.GamesFragment;
@@ -152,6 +158,27 @@ public class LaunchToDashboardTest {
                 assertEquals(tab == tabs[i] ? tint(R.color.colorPrimary) : tint(R.color.colorPrimarylight), tab.getColorFilter());
             }
         }
+    }
+
+    /** Each tab button draws a dot of its own colour on the white bar, with its word beside it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void everyTabButtonShowsWithItsWordAndThePlayerSelected() {
+        SAX_DashBoardActivity dash = dashboard();
+        ImageView[] tabs = {dash.playerButton, dash.galleryButton, dash.roomButton, dash.gamesButton, dash.statusSaverButton};
+        String[] words = {"Videos", "Gallery", "Rooms", "Games", "Status"};
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < tabs.length; i++) {
+            ImageView tab = tabs[i];
+            Bitmap drawn = Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888);
+            tab.draw(new Canvas(drawn));
+            int centre = drawn.getPixel(tab.getWidth() / 2, (tab.getHeight() + tab.getPaddingTop() - tab.getPaddingBottom()) / 2);
+            assertTrue(words[i], Color.alpha(centre) == 255 && centre != Color.WHITE && colours.add(centre));
+            ArrayList<View> label = new ArrayList<>();
+            ((View) tab.getParent()).findViewsWithText(label, words[i], View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(words[i], 1, label.size());
+        }
+        assertTrue(colours.contains(ContextCompat.getColor(dash, R.color.colorPrimary)));
     }
 
     @Test
