@@ -73,18 +73,23 @@ public class SettingsActivityTest {
                 .findFragmentById(R.id.content_frame)).findPreference(key);
     }
 
-    /** Taps the preference's row in the settings list. */
-    void click(String key) {
-        ListView list = activity.findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
+    /** The position of the preference's row in the settings list. */
+    int position(String key) {
+        ListAdapter adapter = ((ListView) activity.findViewById(android.R.id.list)).getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof Preference && key.equals(((Preference) adapter.getItem(i)).getKey())) {
-                list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-                idle();
-                return;
+                return i;
             }
         }
         throw new AssertionError("no row " + key);
+    }
+
+    /** Taps the preference's row in the settings list. */
+    void click(String key) {
+        ListView list = activity.findViewById(android.R.id.list);
+        int i = position(key);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        idle();
     }
 
     static int shownColour(Preference p) {
@@ -124,17 +129,11 @@ public class SettingsActivityTest {
 
         activity = controller.get();
         ListView list = activity.findViewById(android.R.id.list);
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) == pref("autoplayon")) {
-                Switch widget = (Switch) ((ViewGroup) adapter.getView(i, null, list).findViewById(android.R.id.widget_frame)).getChildAt(0);
-                assertTrue(widget.isChecked());
-                assertEquals(0xFF9C27B0, widget.getThumbTintList().getColorForState(widget.getDrawableState(), 0));
-                assertEquals(0xFF9C27B0, widget.getTrackTintList().getColorForState(widget.getDrawableState(), 0));
-                return;
-            }
-        }
-        throw new AssertionError("no switch row");
+        View row = list.getAdapter().getView(position("autoplayon"), null, list);
+        Switch widget = (Switch) ((ViewGroup) row.findViewById(android.R.id.widget_frame)).getChildAt(0);
+        assertTrue(widget.isChecked());
+        assertEquals(0xFF9C27B0, widget.getThumbTintList().getColorForState(widget.getDrawableState(), 0));
+        assertEquals(0xFF9C27B0, widget.getTrackTintList().getColorForState(widget.getDrawableState(), 0));
     }
 
     @Test
