@@ -57,8 +57,13 @@ public class RenameClickListener implements View.OnClickListener {
                     newPath = AdUtils.concat(newPath, index);
                     Log.e("djfdjfdjfeik", "onClick: " + newPath);
                 } while (file3.exists());
-                // The rename result is only logged. The scans and file moves below run either way.
-                Log.e("success : ", " : " + file2.renameTo(file3));
+                boolean renamed = file2.renameTo(file3);
+                Log.e("success : ", " : " + renamed);
+                // A failed rename shows a toast and skips this folder's scans and file moves.
+                if (!renamed) {
+                    Toast.makeText(host.context, "Rename failed", 1).show();
+                    continue;
+                }
                 // Both the new and old paths are sent to the scanner so the media index can pick
                 // up one and drop the other.
                 host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));

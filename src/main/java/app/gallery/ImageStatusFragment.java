@@ -120,11 +120,6 @@ public class ImageStatusFragment extends ThemeFragment {
                         mediaItemsList.addAll(imageList2);
                     }
 
-                    // Clearing before refilling keeps the same shared list object. Anyone already
-                    // holding MediaRegistry.imageStatuses, such as adapter.list, sees the new
-                    // contents, and a refresh does not duplicate entries.
-                    MediaRegistry.imageStatuses.clear();
-                    MediaRegistry.imageStatuses.addAll(mediaItemsList);
                     emitter.onNext(mediaItemsList);
                 } catch (Throwable th) {
                     emitter.onError(th);
@@ -145,6 +140,11 @@ public class ImageStatusFragment extends ThemeFragment {
 
     public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
         StatusImageAdapter adapter = this.adapter;
+        // Clearing before refilling keeps the same shared list object. Anyone already holding
+        // MediaRegistry.imageStatuses, such as adapter.list, sees the new contents, and a refresh
+        // does not duplicate entries. It is done here, on the main thread that reads the list.
+        MediaRegistry.imageStatuses.clear();
+        MediaRegistry.imageStatuses.addAll(mediaItemsList);
         // The adapter is given the shared registry list rather than the argument. Both hold the
         // same items, because the registry was just refilled with them.
         adapter.list = MediaRegistry.imageStatuses;

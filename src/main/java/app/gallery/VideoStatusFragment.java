@@ -108,12 +108,6 @@ public class VideoStatusFragment extends ThemeFragment {
                         mediaItemsList.addAll(imageList2);
                     }
 
-                    // The registry's list is emptied and refilled, so repeated refreshes never
-                    // stack duplicates. It receives a copy of the items, while the adapter gets
-                    // mediaItemsList itself.
-                    MediaRegistry.videoStatuses.clear();
-                    MediaRegistry.videoStatuses.addAll(mediaItemsList);
-
                     emitter.onNext(mediaItemsList);
                 } catch (Throwable th) {
                     emitter.onError(th);
@@ -134,6 +128,11 @@ public class VideoStatusFragment extends ThemeFragment {
 
     public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
         VideoListAdapter adapter = this.adapter;
+        // The registry's list is emptied and refilled on the main thread, so repeated or
+        // overlapping refreshes never stack duplicates. It receives a copy of the items, while
+        // the adapter gets mediaItemsList itself.
+        MediaRegistry.videoStatuses.clear();
+        MediaRegistry.videoStatuses.addAll(mediaItemsList);
         // Unlike the image grid, the adapter holds the emitted list, not
         // MediaRegistry.videoStatuses.
         adapter.items = mediaItemsList;

@@ -59,12 +59,6 @@ public class VideosFragment extends ThemeFragment {
                             m = MediaRegistry.scanVideos(getContext());
                             if (!m.isEmpty()) itms.addAll(m);
 
-                            // MediaRegistry.items is shared state. It is replaced as a whole only
-                            // after both scans succeed, so a scan that throws leaves the previous
-                            // contents in place.
-                            MediaRegistry.items.clear();
-                            MediaRegistry.items.addAll(itms);
-
                             emitter.onNext(itms);
                         } catch (Throwable th) {
                             emitter.onError(th);
@@ -75,6 +69,10 @@ public class VideosFragment extends ThemeFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(
                             (Consumer<Throwable>) throwable -> {
+                                // A failed scan still ends the loading state; the grid keeps its
+                                // previous contents.
+                                binding.progressLayout.setVisibility(View.GONE);
+                                binding.swipeRefreshLayout.setRefreshing(false);
                             }
                     )
                     .doOnNext(
@@ -84,7 +82,9 @@ public class VideosFragment extends ThemeFragment {
                             () -> {
                             }
                     )
-                    .subscribe();
+                    // doOnError above handles the error; an error consumer here keeps RxJava from
+                    // passing it on to its global handler, which ends the app.
+                    .subscribe(itms -> { }, throwable -> { });
         } catch (Exception unused) {
             // Errors while setting up the chain are only logged; the grid keeps its previous
             // contents.
@@ -98,6 +98,10 @@ public class VideosFragment extends ThemeFragment {
      */
     public void onVideosLoaded(ArrayList itms) {
 
+        // MediaRegistry.items is shared state, read on the main thread, so it is replaced here and
+        // not on the scanning thread. A scan that throws leaves the previous contents in place.
+        MediaRegistry.items.clear();
+        MediaRegistry.items.addAll(itms);
         adapter.items = itms;
         adapter.notifyDataSetChanged();
         binding.progressLayout.setVisibility(View.GONE);
@@ -142,11 +146,6 @@ public class VideosFragment extends ThemeFragment {
                             m = MediaRegistry.scanVideos(getContext());
                             if (!m.isEmpty()) itms.addAll(m);
 
-                            // As in loadVideos, the shared registry is replaced only after both
-                            // scans complete.
-                            MediaRegistry.items.clear();
-                            MediaRegistry.items.addAll(itms);
-
                             emitter.onNext(itms);
                         } catch (Throwable th) {
                             emitter.onError(th);
@@ -157,6 +156,10 @@ public class VideosFragment extends ThemeFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(
                             (Consumer<Throwable>) throwable -> {
+                                // A failed scan still ends the loading state; the grid keeps its
+                                // previous contents.
+                                binding.progressLayout.setVisibility(View.GONE);
+                                binding.swipeRefreshLayout.setRefreshing(false);
                             }
                     )
                     .doOnNext(
@@ -166,7 +169,9 @@ public class VideosFragment extends ThemeFragment {
                             () -> {
                             }
                     )
-                    .subscribe();
+                    // doOnError above handles the error; an error consumer here keeps RxJava from
+                    // passing it on to its global handler, which ends the app.
+                    .subscribe(itms -> { }, throwable -> { });
         } catch (Exception unused) {
             unused.printStackTrace();
         }

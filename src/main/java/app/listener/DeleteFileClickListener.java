@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,12 +48,15 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
         // The original parent folder and name are recorded before the move.
         arrayList.add(new RecentFile(file2.getParent(), activity.videoList.get(position).name));
 
-        // The record is saved before the move, so it stays even if moveFile throws.
-        AppSettings.getInstance(activity).setPrivateFiles(json.toJsonTree(arrayList).toString());
+        // The record is saved only once the move worked. A failed move says so and leaves the
+        // video, its MediaStore row and the player as they were.
         try {
             activity.moveFile(file2, file);
+            AppSettings.getInstance(activity).setPrivateFiles(json.toJsonTree(arrayList).toString());
         } catch (Exception e2) {
             e2.printStackTrace();
+            Toast.makeText(activity, "Move failed", Toast.LENGTH_LONG).show();
+            return;
         }
         String[] strArr = new String[]{file2.getAbsolutePath()};
 

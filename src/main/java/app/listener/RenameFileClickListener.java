@@ -46,9 +46,14 @@ public class RenameFileClickListener implements View.OnClickListener {
             // Example: input " clip " with extension ".mp4" gives clip.mp4 in the same directory
             // as the old file.
             final File destinationFile = new File(directory, nameInput.getText().toString().trim() + extension);
-            final boolean success = sourceFile.renameTo(destinationFile);
+            // An existing file of that name is never replaced. A refused or failed rename shows a
+            // toast and leaves the dialog open and the file untouched.
+            final boolean success = !destinationFile.exists() && sourceFile.renameTo(destinationFile);
             Log.e("success : ", " : " + success);
-            // Both paths are scanned whether or not renameTo succeeded; its result is only logged.
+            if (!success) {
+                Toast.makeText(activity, "Rename failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             final Uri fromFile = Uri.fromFile(destinationFile);
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile));
             final Uri uri = Uri.fromFile(sourceFile);

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -53,12 +54,15 @@ public class VideoDeleteDialog implements DialogInterface.OnClickListener {
             // The record keeps the parent folder and the name, not the full path.
             arrayList.add(new RecentFile(file2.getParent(), this.activity.videoList.get(this.activity.currentIndex).name));
             String recycledJson = gson.toJsonTree(arrayList).toString();
-            // The list is saved before the move, so a failed move still leaves an entry recorded.
-            AppSettings.getInstance(this.activity).setRecycledFiles(recycledJson);
+            // The list is saved only once the move worked. A failed move says so and leaves the
+            // video, its media row and the player as they were.
             try {
                 this.activity.moveFile(file2, file);
+                AppSettings.getInstance(this.activity).setRecycledFiles(recycledJson);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this.activity, "Move failed", Toast.LENGTH_LONG).show();
+                return;
             }
             String[] strArr = {file2.getAbsolutePath()};
             ContentResolver contentResolver2 = this.activity.getContentResolver();
@@ -80,7 +84,7 @@ public class VideoDeleteDialog implements DialogInterface.OnClickListener {
                 contentResolver3.delete(contentUri2, "_data=?", strArr2);
             }
         }
-        // Reached on both branches, even when the move or delete failed.
+        // Reached on both branches, even when the outright delete failed.
         this.activity.finish();
     }
 }

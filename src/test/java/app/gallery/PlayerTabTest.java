@@ -145,7 +145,7 @@ public class PlayerTabTest {
     }
 
     @Test
-    public void blankNameIsRefusedAndCancelKeepsTheFolder() throws Exception {
+    public void blankNameAndAFailedRenameAreRefusedAndCancelKeepsTheFolder() throws Exception {
         File clip = video("Clips", "a.mp4");
         SettingsFragment tab = openTab();
         AlertDialog rename = action(tab, 0, R.id.renamef);
@@ -163,6 +163,16 @@ public class PlayerTabTest {
         assertTrue(clip.exists());
         assertNull(tab.adapter.actionMode);
         assertEquals(1, tab.adapter.getItemCount());
+
+        // A folder gone from disk can't be renamed: a toast, and nothing is moved or scanned.
+        assertTrue(clip.delete() && clip.getParentFile().delete());
+        rename = action(tab, 0, R.id.renamef);
+        ((EditText) rename.findViewById(R.id.edt_folder_name)).setText("Films");
+        rename.findViewById(R.id.btn_rename_ok).performClick();
+        idle();
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(root, "Films").exists());
+        assertTrue(scanned().isEmpty());
     }
 
     @Test

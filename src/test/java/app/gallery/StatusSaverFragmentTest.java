@@ -29,9 +29,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.data.MediaItem2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.util.MediaRegistry;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.activity.AllVideosTest;
@@ -157,9 +162,49 @@ public class StatusSaverFragmentTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // The shared list the grid reads is refilled on the main thread, not by the scan.
+        Thread.sleep(500);
+        assertTrue(MediaRegistry.imageStatuses.isEmpty());
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(1, grid(status, 0).getAdapter().getItemCount());
         assertEquals(View.GONE, emptyView(status, 0).getVisibility());
+    }
+
+    @Test
+    public void theSavedTabRefillsItsListOnTheMainThreadAndLeavingMidScanEndsTheSpinner() throws Exception {
+        StatusSaverFragment status = openStatusTab();
+        status.savedTab.performClick();
+        waitLoaded(status, 2);
+        VideosFragment page = (VideosFragment) status.pagerAdapter.fragments.get(2);
+        file(saved, "s.jpg", 1_000_000L);
+        page.loadVideos();
+        Thread.sleep(500);
+        assertTrue(MediaRegistry.items.isEmpty());
+        waitFor(() -> MediaRegistry.items.size() == 1);
+
+        // The user leaves while a refresh waits to scan: the scan fails, the spinner still stops
+        // and no error goes unhandled.
+        CountDownLatch left = new CountDownLatch(1);
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start()));
+        try {
+            page.binding.swipeRefreshLayout.setRefreshing(true);
+            page.loadVideos();
+            dashboard.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> !page.binding.swipeRefreshLayout.isRefreshing());
+            assertTrue(unhandled.toString(), unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

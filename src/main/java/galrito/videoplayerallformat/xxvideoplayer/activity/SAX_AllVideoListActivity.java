@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -334,14 +335,14 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                 // Writes the launcher icon to the external cache as a PNG, overwriting any earlier
                 // copy, and shares it with a store link. The FileProvider authority must match a
                 // provider declared as the package name plus ".provider". Any failure is caught
-                // and only printed, so no chooser appears.
+                // and shown in a toast, and no chooser appears.
                 try {
                     Bitmap bmb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
                     File file = new File(getExternalCacheDir() + "/" + "music_player.png");
-                    OutputStream out = new FileOutputStream(file);
-                    bmb.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        bmb.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/*");
@@ -354,6 +355,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Share failed", Toast.LENGTH_LONG).show();
                 }
 
                 break;

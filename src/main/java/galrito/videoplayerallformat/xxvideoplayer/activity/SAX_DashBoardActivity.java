@@ -211,7 +211,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 		d_2.a_2 builder3 = new d_2.a_2();
 
-		adLoader.a( builder3.b());
+		if (adLoader != null) adLoader.a( builder3.b());
 
 
 

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -340,10 +341,10 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
                     // The icon is written to the external cache and replaces the previous copy on
                     // each share. PNG ignores the quality value of 100.
                     File file = new File(getExternalCacheDir() + "/music_player.png");
-                    OutputStream out = new FileOutputStream(file);
-                    icon.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/*");
@@ -358,6 +359,7 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
                     startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Share failed", Toast.LENGTH_LONG).show();
                 }
             }
             // This break sits outside the braces and ends the share case.
@@ -453,5 +455,15 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         // Refreshing on every resume shows changes made in the settings screen when the user
         // returns here.
         refreshList();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Sorter's fields are static: they let go of this screen unless a newer one holds them.
+        if (Sorter.listener == this) {
+            Sorter.listener = null;
+            Sorter.callback = null;
+        }
+        super.onDestroy();
     }
 }

@@ -116,14 +116,28 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                     item.path = file.getAbsolutePath();
                     item.name = file.getName();
                     item.name = file.getName();
+                    item.dateTaken = file.lastModified();
+                    item.size = file.length();
                     mediaList.add(item);
                 }
-                // Names are compared case-insensitively with t1 first, which gives descending
-                // order: "a.mp4" and "B.mp4" sort as B, then a. A null name compares equal, so the
-                // stable sort leaves that item where it was.
+                // Sorted by the stored mode: 1 by date, 2 by size, else by name compared
+                // case-insensitively (a recycled file has no numeric key). With t1 first the order
+                // is descending, unless the stored ascending flag swaps the two. A null name
+                // compares equal, so the stable sort leaves that item where it was.
+                final int sortMode = settings.getSortMode();
+                final boolean ascending = settings.isAscending();
                 Collections.sort(mediaList, new Comparator<MediaItem>() {
                     @Override
                     public int compare(MediaItem mediaItem, MediaItem t1) {
+                        if (ascending) {
+                            MediaItem first = mediaItem;
+                            mediaItem = t1;
+                            t1 = first;
+                        }
+                        if (sortMode == 1)
+                            return t1.dateTaken.compareTo(mediaItem.dateTaken);
+                        if (sortMode == 2)
+                            return Long.compare(t1.size, mediaItem.size);
                         if (t1.name != null && mediaItem.name != null)
                             return t1.name.compareToIgnoreCase(mediaItem.name);
                         return 0;
@@ -328,24 +342,26 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                 // Returns without calling super.
                 return true;
             case R.id.size_sort_mode:
-                // Only the stored sort mode changes here, and the list is not reloaded. loadFiles
-                // sorts by name no matter which mode is stored. Choosing a mode that is already
-                // checked does nothing.
+                // The stored sort mode changes and the list is reloaded in that order. Choosing a
+                // mode that is already checked does nothing.
                 if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(2);
+                    loadFiles();
                 }
                 break;
             case R.id.numeric_sort_mode:
                 if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(3);
+                    loadFiles();
                 }
                 break;
             case R.id.date_taken_sort_mode:
                 if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(1);
+                    loadFiles();
                 }
                 break;
             case R.id.ascending_sort_order:
@@ -371,6 +387,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                 if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(0);
+                    loadFiles();
                 }
                 break;
         }

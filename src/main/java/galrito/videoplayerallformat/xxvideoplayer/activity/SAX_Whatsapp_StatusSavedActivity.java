@@ -144,14 +144,17 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
             try {
                 BannerAds.copyFile(src, final_dest);
-                // The toast appears only if copyFile did not throw. A failure is only logged.
+                // The toast appears only if copyFile did not throw. A failure says so and skips
+                // the scans.
                 Toast.makeText(this, getString(R.string.image_saved), Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
+                return true;
             }
 
             Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent1.setData(Uri.fromFile(new File("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))));
+            intent1.setData(Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
             sendBroadcast(intent1);
 
 
@@ -179,7 +182,7 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
             Intent sharingIntent = new Intent();
             String filePath = MediaRegistry.statusItems.get(binding.viewPager.getCurrentItem()).path;
             sharingIntent.setAction(Intent.ACTION_SEND);
-            sharingIntent.setType("image/video");
+            sharingIntent.setType("video/*");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
             startActivity(sharingIntent);
         }

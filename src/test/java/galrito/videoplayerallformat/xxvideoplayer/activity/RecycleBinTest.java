@@ -60,12 +60,18 @@ public class RecycleBinTest {
     }
 
     @Test
-    public void listsTheBinNewestNamesFirstAndSelectAllThenRestorePutsEachBack() throws Exception {
+    public void listsTheBinInTheStoredOrderAndSelectAllThenRestorePutsEachBack() throws Exception {
         recycleTwo();
+        new File(bin, "a.mp4").setLastModified(2_000_000L);
+        new File(bin, "B.mp4").setLastModified(1_000_000L);
         SAX_VideoRecyclerListActivity recycler = start(SAX_VideoRecyclerListActivity.class);
         assertEquals("Recycle Bin", AllVideosTest.title(recycler));
-        assertEquals("[B.mp4, a.mp4]", shown(recycler.findViewById(R.id.recv)).toString());
+        assertEquals("[a.mp4, B.mp4]", shown(recycler.findViewById(R.id.recv)).toString());
         assertFalse(emptyShown(recycler));
+        pick(recycler, R.id.date_taken_sort_mode);
+        assertEquals("[B.mp4, a.mp4]", shown(recycler.findViewById(R.id.recv)).toString());
+        pick(recycler, R.id.ascending_sort_order);
+        assertEquals("[a.mp4, B.mp4]", shown(recycler.findViewById(R.id.recv)).toString());
 
         pick(recycler, R.id.nav_select_all);
         MediaAdapter adapter = recycler.adapter;
@@ -138,7 +144,7 @@ public class RecycleBinTest {
         assertEquals("[B.mp4]", shown(list).toString());
         PrivateVideosTest.video(bin, "c.mp4");
         pick(recycler, R.id.nav_refresh);
-        assertEquals("[c.mp4, B.mp4, a.mp4]", shown(list).toString());
+        assertEquals("[a.mp4, B.mp4, c.mp4]", shown(list).toString());
     }
 
     @Test

@@ -281,7 +281,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void renameRefusesABlankNameAndKeepsTheExtension() {
+    public void renameRefusesABlankOrTakenNameAndKeepsTheExtension() throws Exception {
         SAX_VideoPlayerActivity p = open(0).get();
         p.findViewById(R.id.player_rename).performClick();
         EditText input = dialog().findViewById(R.id.rename_input);
@@ -290,6 +290,12 @@ public class VideoPlayerTest {
         dialog().findViewById(R.id.rename_ok).performClick();
         assertEquals("Enter file name", ShadowToast.getTextOfLatestToast());
         assertTrue(a.exists() && dialog().isShowing());
+        // Another video's name is refused: it is not replaced and the dialog stays.
+        input.setText("b");
+        dialog().findViewById(R.id.rename_ok).performClick();
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.exists() && dialog().isShowing() && !p.isFinishing());
+        assertEquals("b.mp4", new String(Files.readAllBytes(b.toPath())));
         input.setText(" clip ");
         dialog().findViewById(R.id.rename_ok).performClick();
         assertTrue(new File(dir, "clip.mp4").exists());
