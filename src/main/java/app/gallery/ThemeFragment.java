@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
-import c.h.a.i_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -132,11 +132,11 @@ public class ThemeFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // The context from k() is cast to Activity, so the host must be an Activity.
+        // The context from getContext() is cast to Activity, so the host must be an Activity.
         this.window = ((Activity) getContext()).getWindow();
         // applyTheme below sets the status bar to colorPrimary, so this colour lasts only until
         // that call.
-        this.window.setStatusBarColor(i_2.c(getContext()));
+        this.window.setStatusBarColor(ThemeStore.statusBarColor(getContext()));
         c.g.b.d.g.a.b_2.y0(getContext());
         // Mode 0 is a private preference file. With nothing saved, position 1 is used, which
         // yields gradient_theme_1.

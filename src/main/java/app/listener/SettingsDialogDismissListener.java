@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import c.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_SettingsActivity;
 
@@ -12,9 +12,9 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_SettingsActivity;
  */
 public class SettingsDialogDismissListener implements View.OnClickListener {
 
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public SettingsDialogDismissListener(final SAX_SettingsActivity.SettingsFragment settingsFragment, final g_2 dialog) {
+    public SettingsDialogDismissListener(final SAX_SettingsActivity.SettingsFragment settingsFragment, final MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.settings.AppSettings;
 
@@ -20,9 +20,9 @@ public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeLis
 
     public final SAX_SettingsActivity.SettingsFragment settingsFragment;
     public final Preference preference;
-    public final g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public StartupPromptRadioListener(final SAX_SettingsActivity.SettingsFragment settingsFragment, final Preference preference, final g_2 dialog) {
+    public StartupPromptRadioListener(final SAX_SettingsActivity.SettingsFragment settingsFragment, final Preference preference, final MaterialDialog dialog) {
         this.settingsFragment = settingsFragment;
         this.preference = preference;
         this.dialog = dialog;

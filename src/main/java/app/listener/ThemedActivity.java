@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import c.g.b.d.g.a.b_2;
-import c.h.a.i_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 
 import com.kabouzeid.appthemehelper.common.ATHToolbarActivity;
 
@@ -40,7 +40,7 @@ public class ThemedActivity extends ATHToolbarActivity {
         window = getWindow();
         // This status bar colour is replaced by colorPrimary when applyWindowTheme runs a few
         // lines later.
-        window.setStatusBarColor(i_2.c(this));
+        window.setStatusBarColor(ThemeStore.statusBarColor(this));
         b_2.y0(this);
         SharedPreferences themePrefs = getSharedPreferences("theme", 0);
         // The gradient index is read from key "pos" in the "theme" preferences; the default 1

@@ -24,9 +24,9 @@ public class ATEColorPreference extends Preference {
     }
 
     /**
-     * setColor(color, border): shows the colour, ringed by the border colour.
+     * Shows the colour, ringed by the border colour.
      */
-    public void k(int color, int border) {
+    public void setColor(int color, int border) {
         float density = getContext().getResources().getDisplayMetrics().density;
         int size = Math.round(32 * density);
         GradientDrawable swatch = new GradientDrawable();

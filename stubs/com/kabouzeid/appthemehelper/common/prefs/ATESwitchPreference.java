@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
+import com.kabouzeid.appthemehelper.ThemeStore;
+
 /**
- * A switch preference whose switch, when on, shows the accent colour (c.h.a.i_2.a).
+ * A switch preference whose switch, when on, shows the accent colour (ThemeStore.accentColor).
  */
 public class ATESwitchPreference extends SwitchPreference {
 
@@ -32,7 +34,7 @@ public class ATESwitchPreference extends SwitchPreference {
         super.onBindView(view);
         Switch widget = (Switch) ((ViewGroup) view.findViewById(android.R.id.widget_frame)).getChildAt(0);
         ColorStateList tint = new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
-                new int[]{c.h.a.i_2.a(getContext()), Color.LTGRAY});
+                new int[]{ThemeStore.accentColor(getContext()), Color.LTGRAY});
         widget.setThumbTintList(tint);
         widget.setTrackTintList(tint);
     }

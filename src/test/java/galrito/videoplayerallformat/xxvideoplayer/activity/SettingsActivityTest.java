@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.settings.AppSettings;
-import c.h.a.i_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 import galrito.videoplayerallformat.xxvideoplayer.lock.ChangePassword;
 import player.core.app.util.StaticStrings;
@@ -102,7 +102,7 @@ public class SettingsActivityTest {
         SAX_SettingsActivity first = activity;
         click("text_secondary");
         DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("[MD_COLOR_CHOOSER]");
-        assertEquals(i_2.e(activity), chooser.requireArguments().getInt("preselect"));
+        assertEquals(ThemeStore.textColorSecondary(activity), chooser.requireArguments().getInt("preselect"));
         ArrayList<View> found = new ArrayList<>();
         chooser.getDialog().getWindow().getDecorView().findViewsWithText(found, "#F44336", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
@@ -114,7 +114,7 @@ public class SettingsActivityTest {
         assertEquals(0xFFF44336, theme.getInt("text_color_secondary", 0));
         assertFalse(theme.contains("accent_color"));
         assertEquals(0xFFF44336, shownColour(pref("text_secondary")));
-        assertEquals(i_2.a(activity), shownColour(pref("accent_color")));
+        assertEquals(ThemeStore.accentColor(activity), shownColour(pref("accent_color")));
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for app-theme-helper's ThemeStore (R8 name c.h.a.i): reads the theme colours the settings screen stores.
-package c.h.a;
+// Stand-in for app-theme-helper's ThemeStore: reads the theme colours the settings screen stores.
+package com.kabouzeid.appthemehelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,45 +7,44 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 
 /**
- * Theme colours chosen in the settings screen (SAX_SettingsActivity.k writes them into this
- * store's preferences file). A colour never chosen falls back to the current theme's own.
+ * Theme colours chosen in the settings screen (SAX_SettingsActivity.onColorSelection writes them
+ * into this store's preferences file). A colour never chosen falls back to the current theme's own.
  */
-public final class i_2 {
+public final class ThemeStore {
 
     private static final String PREFS_NAME = "[[kabouzeid_app-theme-helper]]";
 
-    private i_2() {
+    private ThemeStore() {
     }
 
     /**
-     * accentColor(context): "accent_color", else the theme's colorAccent.
+     * "accent_color", else the theme's colorAccent.
      */
-    public static int a(Context context) {
+    public static int accentColor(Context context) {
         return prefs(context).getInt("accent_color",
                 themeColor(context, android.R.attr.colorAccent, Color.parseColor("#263238")));
     }
 
     /**
-     * statusBarColor(context): "status_bar_color", else the theme's colorPrimaryDark.
+     * "status_bar_color", else the theme's colorPrimaryDark.
      */
-    public static int c(Context context) {
+    public static int statusBarColor(Context context) {
         return prefs(context).getInt("status_bar_color",
                 themeColor(context, android.R.attr.colorPrimaryDark, Color.parseColor("#303F9F")));
     }
 
     /**
-     * textColorPrimary(context): "text_color_primary", else the theme's android:textColorPrimary.
+     * "text_color_primary", else the theme's android:textColorPrimary.
      */
-    public static int d(Context context) {
+    public static int textColorPrimary(Context context) {
         return prefs(context).getInt("text_color_primary",
                 themeColor(context, android.R.attr.textColorPrimary, Color.BLACK));
     }
 
     /**
-     * textColorSecondary(context): "text_color_secondary", else the theme's
-     * android:textColorSecondary.
+     * "text_color_secondary", else the theme's android:textColorSecondary.
      */
-    public static int e(Context context) {
+    public static int textColorSecondary(Context context) {
         return prefs(context).getInt("text_color_secondary",
                 themeColor(context, android.R.attr.textColorSecondary, Color.DKGRAY));
     }

@@ -1,5 +1,5 @@
-// Stand-in for material-dialogs 0.9's ColorChooserDialog, its Builder and ColorCallback (R8 names c.a.a.r.b, b.g, b.h), built on an androidx DialogFragment.
-package c.a.a.r;
+// Stand-in for material-dialogs 0.9's ColorChooserDialog, its Builder and ColorCallback, built on an androidx DialogFragment.
+package com.afollestad.materialdialogs.color;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,9 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Offers a handful of colours. Tapping one closes the dialog and hands the colour to the host
- * activity's k(dialog, colour); any close also calls its o(dialog).
+ * activity's onColorSelection(dialog, colour); any close also calls its
+ * onColorChooserDismissed(dialog).
  */
-public class b_2 extends DialogFragment {
+public class ColorChooserDialog extends DialogFragment {
 
     private static final String TAG = "[MD_COLOR_CHOOSER]";
     private static final String ARG_TITLE = "title";
@@ -41,25 +42,25 @@ public class b_2 extends DialogFragment {
             0xFF40C4FF, 0xFF18FFFF, 0xFF64FFDA, 0xFF69F0AE, 0xFFB2FF59, 0xFFEEFF41,
             0xFFFFD740, 0xFFFFAB40, 0xFFFF6E40};
 
-    private h_2 callback;
+    private ColorCallback callback;
 
-    public b_2() {
+    public ColorChooserDialog() {
     }
 
     /**
-     * getTitle(): the title string id the builder was given.
+     * The title string id the builder was given.
      */
-    public int S0() {
+    public int getTitle() {
         return requireArguments().getInt(ARG_TITLE);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (!(getActivity() instanceof h_2)) {
+        if (!(getActivity() instanceof ColorCallback)) {
             throw new IllegalStateException("ColorChooserDialog needs to be shown from an Activity implementing ColorCallback.");
         }
-        callback = (h_2) getActivity();
+        callback = (ColorCallback) getActivity();
     }
 
     @NonNull
@@ -92,7 +93,7 @@ public class b_2 extends DialogFragment {
             swatch.setContentDescription(String.format("#%06X", 0xFFFFFF & color));
             swatch.setOnClickListener(v -> {
                 dismiss();
-                callback.k(this, color);
+                callback.onColorSelection(this, color);
             });
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = size;
@@ -102,7 +103,7 @@ public class b_2 extends DialogFragment {
         }
 
         return new AlertDialog.Builder(context)
-                .setTitle(S0())
+                .setTitle(getTitle())
                 .setView(grid)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
@@ -112,50 +113,49 @@ public class b_2 extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (callback != null) {
-            callback.o(this);
+            callback.onColorChooserDismissed(this);
         }
     }
 
     /**
-     * ColorCallback: k is onColorSelection(dialog, colour), o is onColorChooserDismissed(dialog).
+     * Told of the chosen colour and of the dialog closing.
      */
-    public interface h_2 {
-        void k(b_2 dialog, int selectedColor);
+    public interface ColorCallback {
+        void onColorSelection(ColorChooserDialog dialog, int selectedColor);
 
-        void o(b_2 dialog);
+        void onColorChooserDismissed(ColorChooserDialog dialog);
     }
 
     /**
-     * ColorChooserDialog.Builder: a(colour) is preselect, field p is accentMode, b(activity) is
-     * show(activity).
+     * ColorChooserDialog.Builder.
      */
-    public static class g_2 {
+    public static class Builder {
 
         private final int title;
         private int preselect;
         /**
          * Offer accent colours instead of primary ones.
          */
-        public boolean p;
+        public boolean accentMode;
 
-        public g_2(Context context, int title) {
+        public Builder(Context context, int title) {
             this.title = title;
         }
 
-        public g_2 a(int preselect) {
+        public Builder preselect(int preselect) {
             this.preselect = preselect;
             return this;
         }
 
         /**
-         * Shows the chooser over the activity, which must implement h_2.
+         * Shows the chooser over the activity, which must implement ColorCallback.
          */
-        public b_2 b(FragmentActivity activity) {
+        public ColorChooserDialog show(FragmentActivity activity) {
             Bundle args = new Bundle();
             args.putInt(ARG_TITLE, title);
             args.putInt(ARG_PRESELECT, preselect);
-            args.putBoolean(ARG_ACCENT_MODE, p);
-            b_2 dialog = new b_2();
+            args.putBoolean(ARG_ACCENT_MODE, accentMode);
+            ColorChooserDialog dialog = new ColorChooserDialog();
             dialog.setArguments(args);
             dialog.show(activity.getSupportFragmentManager(), TAG);
             return dialog;
