@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import c.g.b.d.a.b_2;
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -22,7 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Loads the banner for a card slot, and saves, copies and deletes status files.
+ * Loads the banners for a card slot or a frame, and saves, copies and deletes status files.
  */
 public class BannerAds {
 
@@ -31,12 +34,12 @@ public class BannerAds {
      * the card as it is. With showWhenLoaded the card is made visible together with the ad.
      */
     public static void loadNativeBanner(Activity activity, final CardView container, final boolean showWhenLoaded) {
-        final g_2 adView = new g_2(activity);
+        final AdView adView = new AdView(activity);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(c.g.b.d.a.e_2.g);
-        adView.setAdListener(new b_2() {
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void h() {
+            public void onAdLoaded() {
                 container.removeAllViews();
                 container.addView(adView);
                 if (showWhenLoaded) {
@@ -44,7 +47,19 @@ public class BannerAds {
                 }
             }
         });
-        adView.a(new c.g.b.d.a.d_2.a_2().b());
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Puts a banner into the frame, replacing what it held, and asks it for an ad.
+     */
+    public static void loadBanner(Activity activity, FrameLayout frame) {
+        AdView banner = new AdView(activity);
+        banner.setAdSize(AdSize.SMART_BANNER);
+        banner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        frame.removeAllViews();
+        frame.addView(banner);
+        banner.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.e_2;
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.adapter.MediaAdapter;
 
@@ -110,11 +110,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof AdHolder) {
             AdHolder adHolder = (AdHolder) holder;
             if (adHolder.adView == null) {
-                g_2 adView = new g_2(activity);
-                adView.setAdSize(e_2.g);
+                AdView adView = new AdView(activity);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId("YOUR_AD_UNIT_ID");
                 ((ViewGroup) adHolder.itemView.findViewById(R.id.framefbnativeBanner)).addView(adView);
-                adView.a(new d_2.a_2().b());
+                adView.loadAd(new AdRequest.Builder().build());
                 adHolder.adView = adView;
             }
             return;
@@ -123,7 +123,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public static class AdHolder extends RecyclerView.ViewHolder {
-        public g_2 adView;
+        public AdView adView;
 
         public AdHolder(ViewGroup container) {
             super(container);

@@ -11,6 +11,7 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 
 import com.kabouzeid.appthemehelper.ThemeStore;
+import com.kabouzeid.appthemehelper.util.MaterialDialogsUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -137,7 +138,7 @@ public class ThemeFragment extends Fragment {
         // applyTheme below sets the status bar to colorPrimary, so this colour lasts only until
         // that call.
         this.window.setStatusBarColor(ThemeStore.statusBarColor(getContext()));
-        c.g.b.d.g.a.b_2.y0(getContext());
+        MaterialDialogsUtil.updateMaterialDialogsThemeSingleton(getContext());
         // Mode 0 is a private preference file. With nothing saved, position 1 is used, which
         // yields gradient_theme_1.
         this.themePos = getContext().getSharedPreferences("theme", 0).getInt("pos", 1);

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
-import c.g.b.d.a.b_2;
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.e_2;
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Runs a step behind an interstitial ad: when one has loaded it is shown full screen and the
@@ -19,7 +19,7 @@ public class ActivityHelper {
     /**
      * The interstitial's ad view, made by the first showAd.
      */
-    public static g_2 interstitial;
+    public static AdView interstitial;
     public static boolean interstitialLoaded;
 
     public interface AdCloseListener {
@@ -31,18 +31,18 @@ public class ActivityHelper {
      */
     public static void loadInterstitial() {
         if (interstitial != null && !interstitialLoaded) {
-            interstitial.a(new d_2.a_2().b());
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public static void showAd(Activity activity, final AdCloseListener listener) {
         if (interstitial == null) {
-            interstitial = new g_2(activity.getApplicationContext());
+            interstitial = new AdView(activity.getApplicationContext());
             interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            interstitial.setAdSize(e_2.g);
-            interstitial.setAdListener(new b_2() {
+            interstitial.setAdSize(AdSize.SMART_BANNER);
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void h() {
+                public void onAdLoaded() {
                     interstitialLoaded = true;
                 }
             });

@@ -1,13 +1,13 @@
 package app.listener;
 
-import c.g.b.d.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity;
 
 /**
- * Dashboard's b_2 subclass; its only override, e(int), has an empty body.
+ * Dashboard's AdListener subclass; its only override, onAdFailedToLoad(int), has an empty body.
  */
-public class DashboardAdListener extends b_2 {
+public class DashboardAdListener extends AdListener {
     public final SAX_DashBoardActivity activity;
 
     public DashboardAdListener(SAX_DashBoardActivity sAX_DashBoardActivity) {
@@ -15,6 +15,6 @@ public class DashboardAdListener extends b_2 {
     }
 
     @Override
-    public void e(int i2) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -7,10 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.b.d.a.r.i_2;
-import c.g.b.d.g.a.p3;
-
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -20,7 +18,7 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
  * Puts each newly loaded native ad into the ad_layout frame inside the supplied adView, replacing
  * the ad shown before.
  */
-public class DashboardNativeAdLoader implements i_2.a_2 {
+public class DashboardNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final View adView;
     public final SAX_DashBoardActivity activity;
 
@@ -30,12 +28,12 @@ public class DashboardNativeAdLoader implements i_2.a_2 {
     }
 
     @Override
-    public void c(i_2 unifiedNativeAd) {
-        // a() is called on the previously held ad before the field is overwritten, because after
-        // that line the old reference is gone.
-        i_2 unifiedNativeAd2 = this.activity.nativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.a();
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // destroy() is called on the previously held ad before the field is overwritten, because
+        // after that line the old reference is gone.
+        UnifiedNativeAd previousAd = this.activity.nativeAd;
+        if (previousAd != null) {
+            previousAd.destroy();
         }
         this.activity.nativeAd = unifiedNativeAd;
         FrameLayout frameLayout = (FrameLayout) this.adView.findViewById(R.id.ad_layout);
@@ -47,27 +45,27 @@ public class DashboardNativeAdLoader implements i_2.a_2 {
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         // The headline is always set. The body and the button are hidden when their source is
-        // null, and the icon is hidden when c_4 is null.
-        if (unifiedNativeAd.c() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+        // null, and the icon is hidden when getIcon() is null.
+        if (unifiedNativeAd.getBody() == null) {
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+        if (unifiedNativeAd.getCallToAction() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             unifiedNativeAdView.getCallToActionView().setOnClickListener(new DashboardNativeAdClick(this.activity));
         }
-        if (((p3) unifiedNativeAd).c_4 == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+        if (unifiedNativeAd.getIcon() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((p3) unifiedNativeAd).c_4.b);
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // A binding failure is only logged; the view still replaces the frame's contents below.
         try {

@@ -1,20 +1,20 @@
 package app.listener;
 
-import c.g.b.d.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.HomeActivity;
 
 /**
- * Home screen's b_2 subclass; its only override, e(int), is empty.
+ * Home screen's AdListener subclass; its only override, onAdFailedToLoad(int), is empty.
  */
-public class HomeAdListener extends b_2 {
+public class HomeAdListener extends AdListener {
     public final HomeActivity activity;
 
     public HomeAdListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
-    @Override // c.g.b.d.a.b_2
-    public void e(int i2) {
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

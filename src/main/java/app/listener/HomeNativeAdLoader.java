@@ -1,15 +1,14 @@
 package app.listener;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.b.d.a.r.i_2;
-import c.g.b.d.g.a.p3;
-
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -19,7 +18,7 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.HomeActivity;
  * Puts each newly loaded native ad into the home screen's ad_layout4 frame, replacing the one
  * shown before.
  */
-public class HomeNativeAdLoader implements i_2.a_2 {
+public class HomeNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final HomeActivity activity;
 
     public HomeNativeAdLoader(HomeActivity homeActivity) {
@@ -27,12 +26,12 @@ public class HomeNativeAdLoader implements i_2.a_2 {
     }
 
     @Override 
-    public void c(i_2 unifiedNativeAd) {
-        // a() is called on the previously held ad before the field is overwritten, because after
-        // that line the old reference is gone.
-        i_2 unifiedNativeAd2 = this.activity.nativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.a();
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // destroy() is called on the previously held ad before the field is overwritten, because
+        // after that line the old reference is gone.
+        UnifiedNativeAd previousAd = this.activity.nativeAd;
+        if (previousAd != null) {
+            previousAd.destroy();
         }
         HomeActivity homeActivity = this.activity;
         homeActivity.nativeAd = unifiedNativeAd;
@@ -45,27 +44,27 @@ public class HomeNativeAdLoader implements i_2.a_2 {
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         // The headline is always set. The body and the button are hidden when their source is
-        // null, and the icon is hidden when c_4 is null.
-        if (unifiedNativeAd.c() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+        // null, and the icon is hidden when getIcon() is null.
+        if (unifiedNativeAd.getBody() == null) {
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.d() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+        if (unifiedNativeAd.getCallToAction() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             unifiedNativeAdView.getCallToActionView().setOnClickListener(new HomeNativeAdClick(this.activity));
         }
-        if (((p3) unifiedNativeAd).c_4 == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+        if (unifiedNativeAd.getIcon() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((p3) unifiedNativeAd).c_4.b);
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // A failure while binding is only logged; the view still replaces the frame's contents
         // below.

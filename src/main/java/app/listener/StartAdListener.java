@@ -1,20 +1,20 @@
 package app.listener;
 
-import c.g.b.d.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.StartActivity;
 
 /**
- * Start screen's b_2 subclass; its only override, e(int), has an empty body.
+ * Start screen's AdListener subclass; its only override, onAdFailedToLoad(int), has an empty body.
  */
-public class StartAdListener extends b_2 {
+public class StartAdListener extends AdListener {
     public final StartActivity activity;
 
     public StartAdListener(StartActivity startActivity) {
         this.activity = startActivity;
     }
 
-    @Override // c.g.b.d.a.b_2
-    public void e(int i2) {
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

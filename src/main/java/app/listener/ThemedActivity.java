@@ -9,10 +9,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.g.b.d.g.a.b_2;
 import com.kabouzeid.appthemehelper.ThemeStore;
-
 import com.kabouzeid.appthemehelper.common.ATHToolbarActivity;
+import com.kabouzeid.appthemehelper.util.MaterialDialogsUtil;
 
 import app.settings.AppSettings;
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,7 +40,7 @@ public class ThemedActivity extends ATHToolbarActivity {
         // This status bar colour is replaced by colorPrimary when applyWindowTheme runs a few
         // lines later.
         window.setStatusBarColor(ThemeStore.statusBarColor(this));
-        b_2.y0(this);
+        MaterialDialogsUtil.updateMaterialDialogsThemeSingleton(this);
         SharedPreferences themePrefs = getSharedPreferences("theme", 0);
         // The gradient index is read from key "pos" in the "theme" preferences; the default 1
         // selects gradient_theme_1.

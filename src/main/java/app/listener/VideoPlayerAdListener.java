@@ -1,13 +1,13 @@
 package app.listener;
 
-import c.g.b.d.a.o.a_2;
+import com.google.android.gms.ads.VideoController;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
 /**
- * Subclass whose only override, a(), is empty; the activity is stored but unused.
+ * Subclass whose only override, onVideoEnd(), is empty; the activity is stored but unused.
  */
-public class VideoPlayerAdListener extends a_2 {
+public class VideoPlayerAdListener extends VideoController.VideoLifecycleCallbacks {
 
     public final SAX_VideoPlayerActivity activity;
 
@@ -16,7 +16,7 @@ public class VideoPlayerAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 
 }

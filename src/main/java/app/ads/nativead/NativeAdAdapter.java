@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.e_2;
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.adapter.MediaAdapter;
 
@@ -89,11 +89,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof AdHolder) {
             AdHolder adHolder = (AdHolder) holder;
             if (adHolder.adView == null) {
-                g_2 adView = new g_2(config.context);
+                AdView adView = new AdView(config.context);
                 adView.setAdSize(config.adSize);
                 adView.setAdUnitId(config.adUnitId);
                 config.viewListener.addAdView(adHolder.container, adView);
-                adView.a(new d_2.a_2().b());
+                adView.loadAd(new AdRequest.Builder().build());
                 adHolder.adView = adView;
             }
             return;
@@ -114,7 +114,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class AdHolder extends RecyclerView.ViewHolder {
         public final ViewGroup container;
-        public g_2 adView;
+        public AdView adView;
 
         public AdHolder(ViewGroup container) {
             super(container);
@@ -127,7 +127,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public int adLimit;
         public int adOffset;
         public int adInterval;
-        public e_2 adSize;
+        public AdSize adSize;
         public String adUnitId;
         public MediaAdapter adapter;
         public NativeAdListener viewListener;
@@ -151,7 +151,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return this;
         }
 
-        public NativeAdBuilder setAdSize(e_2 adSize) {
+        public NativeAdBuilder setAdSize(AdSize adSize) {
             this.adSize = adSize;
             return this;
         }

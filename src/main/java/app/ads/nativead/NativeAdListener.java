@@ -2,7 +2,7 @@ package app.ads.nativead;
 
 import android.view.ViewGroup;
 
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lets the screen decide how NativeAdAdapter's ad rows look: it makes each row's container and
@@ -10,9 +10,9 @@ import c.g.b.d.a.g_2;
  */
 public interface NativeAdListener {
 
-    void addAdView(ViewGroup container, g_2 adView);
+    void addAdView(ViewGroup container, AdView adView);
 
     ViewGroup createAdContainer(ViewGroup parent);
 
-    void removeAdView(ViewGroup container, g_2 adView);
+    void removeAdView(ViewGroup container, AdView adView);
 }

@@ -25,10 +25,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ads.BannerAds;
 import app.util.AdUtils;
 
-import c.g.b.d.a.e_2;
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.adapter.MediaAdapter;
 import app.ads.AdSlotConfig;
@@ -136,12 +137,12 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
              builder.setAdLimit(videos.size() / 4);
              builder.setAdOffset(0);
              builder.setAdInterval(4);
-             builder.setAdSize(e_2.g);
+             builder.setAdSize(AdSize.SMART_BANNER);
              builder.setAdUnitId("YOUR_AD_UNIT_ID");
              builder.setAdapter(adapter);
              builder.setViewListener(new NativeAdListener() {
                  @Override
-                 public void addAdView(ViewGroup vg, g_2 nativeBanner) {
+                 public void addAdView(ViewGroup vg, AdView nativeBanner) {
                      ((ViewGroup) vg.findViewById(R.id.framefbnativeBanner)).addView(nativeBanner);
                  }
 
@@ -151,12 +152,12 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                  }
 
                  @Override
-                 public void removeAdView(ViewGroup vg, g_2 nativeBanner) {
+                 public void removeAdView(ViewGroup vg, AdView nativeBanner) {
                      ViewGroup native_ad_container = vg.findViewById(R.id.framefbnativeBanner);
-                     // Only the first g_2 child is removed and the loop then returns, so the index
+                     // Only the first AdView child is removed and the loop then returns, so the index
                      // never shifts mid-loop.
                      for (int i = 0; i < native_ad_container.getChildCount(); i++) {
-                         if (native_ad_container.getChildAt(i) instanceof g_2) {
+                         if (native_ad_container.getChildAt(i) instanceof AdView) {
                              native_ad_container.removeViewAt(i);
                              return;
                          }
@@ -215,7 +216,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("block_ads", true)) {
-            c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
+            BannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
         }
 
         videoRepository = new VideoRepository(getApplicationContext());

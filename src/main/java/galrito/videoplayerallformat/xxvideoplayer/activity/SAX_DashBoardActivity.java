@@ -2,7 +2,6 @@ package galrito.videoplayerallformat.xxvideoplayer.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import b.z.t;
 
-import c.g.b.d.a.c_2;
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.p;
-import c.g.b.d.g.a.c1;
-import c.g.b.d.g.a.dc2;
-import c.g.b.d.g.a.kc2;
-import c.g.b.d.g.a.oc2;
-import c.g.b.d.g.a.pb2;
-import c.g.b.d.g.a.s9;
-import c.g.b.d.g.a.vc2;
-import c.g.b.d.g.a.w3;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -62,7 +54,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 
 	public static       boolean   isLaunched = false;
-	public           c.g.b.d.a.r.i_2 nativeAd;
+	public           UnifiedNativeAd nativeAd;
 	public AlertDialog exitDialog;
 	public AlertDialog thankDialog;
 	public ImageView   playerButton, galleryButton, gamesButton, statusSaverButton;
@@ -149,69 +141,43 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 
 
-		t.w(this, "context cannot be null");
-		dc2 adManager = oc2.j.b;
-		s9 unifiedNativeAdOptions = new s9();
-		String str ="YOUR_AD_UNIT_ID";
-		// A null manager throws a NullPointerException before any loader is built.
-		if (adManager == null)
-			throw null;
-		vc2 adLoaderService = (vc2) new kc2(adManager, this, str, unifiedNativeAdOptions).b(this, false);
+		String adUnitId ="YOUR_AD_UNIT_ID";
+		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
 
 
 
 		// The exit dialog's view is handed to the native ad loader.
 		DashboardNativeAdLoader dashboardNativeAdLoader = new DashboardNativeAdLoader(SAX_DashBoardActivity.this,exitView);
-		// Each registration failure is only logged, and the later steps still run. All three
-		// registrations must happen before j6 builds the loader.
-		try {
-			adLoaderService.N3(new w3(dashboardNativeAdLoader));
-		} catch (RemoteException e) {
-			c.g.b.d.g.a.b_2.B3("Failed to add google native ad listener", e);
-		}
+		adLoaderBuilder.forUnifiedNativeAd(dashboardNativeAdLoader);
 
 
 
 
-		c.g.b.d.a.r.b_2.a_2 builder2 = new c.g.b.d.a.r.b_2.a_2();
-		p.a_2 builder = new p.a_2();
-		p videoOptions = builder.a();
-		builder2.e = videoOptions;
-		c.g.b.d.a.r.b_2 options = builder2.a();
+		NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+		VideoOptions videoOptions = videoOptionsBuilder.build();
+		nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+		NativeAdOptions options = nativeAdOptionsBuilder.build();
 
 		// Assign these options to the Native Ad Request.
-		try {
-			adLoaderService.A5(new c1(options));
-		} catch (RemoteException e) {
-			c.g.b.d.g.a.b_2.B3("Failed to specify native ad options", e);
-		}
+		adLoaderBuilder.withNativeAdOptions(options);
 
 
 
 		DashboardAdListener adListener = new DashboardAdListener(SAX_DashBoardActivity.this);
-		try {
-			adLoaderService.U1(new pb2(adListener));
-		} catch (RemoteException e) {
-			c.g.b.d.g.a.b_2.B3("Failed to set AdListener.", e);
-		}
+		adLoaderBuilder.withAdListener(adListener);
 
 
-		// Stays null if building the loader fails.
-		c_2 adLoader = null;
-		try {
-			adLoader = new c_2(this, adLoaderService.j6());
-		} catch (RemoteException e) {
-			c.g.b.d.g.a.b_2.s3("Failed to build AdLoader.", e);
-		}
+		AdLoader adLoader = adLoaderBuilder.build();
 
 
 
 
 
-		d_2.a_2 builder3 = new d_2.a_2();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-		if (adLoader != null) adLoader.a( builder3.b());
+		adLoader.loadAd( adRequestBuilder.build());
 
 
 

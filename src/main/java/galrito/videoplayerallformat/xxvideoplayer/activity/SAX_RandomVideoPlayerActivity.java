@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import app.ads.BannerAds;
 import app.listener.ThemedActivity;
 
 import app.helper.ActivityHelper;
@@ -58,7 +59,7 @@ public class SAX_RandomVideoPlayerActivity extends ThemedActivity {
         //ads
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("block_ads", true))
         {
-            c.g.b.d.g.a.b_2.c0(this, (FrameLayout)findViewById(R.id.framefbnativeBanner));
+            BannerAds.loadBanner(this, (FrameLayout)findViewById(R.id.framefbnativeBanner));
         }
 
 

@@ -30,6 +30,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import app.adapter.MediaAdapter;
 import app.helper.ActivityHelper;
 import app.listener.ThemedActivity;
@@ -63,7 +67,7 @@ import java.util.Objects;
  */
 public class SAX_TimelineListActivity extends ThemedActivity implements SortListener {
     public VideoRepository mediaRepository;
-    public c.g.b.d.a.g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public List<MediaItem> mediaItems;
     public SearchView searchView;
@@ -231,11 +235,11 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The banner is built only when "block_ads" is true or has never been stored.
         if ((prefs.getBoolean("block_ads", true))) {
-            this.adView = new c.g.b.d.a.g_2(this);
+            this.adView = new AdView(this);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             this.adContainer.addView(this.adView);
-            adView.setAdSize(c.g.b.d.a.e_2.g);
-            adView.a(new c.g.b.d.a.d_2.a_2().b());
+            adView.setAdSize(AdSize.SMART_BANNER);
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new TimelineAdListener(this));
         }
     }

@@ -23,6 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.VideoController;
+
+import app.ads.BannerAds;
 import app.data.MediaItem;
 import app.listener.CancelClickListener;
 import app.listener.DeleteFileClickListener;
@@ -98,7 +101,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
     public TextView titleView;
     public LinearLayout equalizerPanel;
     public LinearLayout bandContainer;
-    public c.g.b.d.a.o adVideoController;
+    public VideoController adVideoController;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -162,10 +165,10 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
 
         //ads
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("block_ads", true)) {
-            c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.player_ad_frame));
+            BannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.player_ad_frame));
         }
-        adVideoController = new c.g.b.d.a.o();
-        adVideoController.a(new VideoPlayerAdListener(this));
+        adVideoController = new VideoController();
+        adVideoController.setVideoLifecycleCallbacks(new VideoPlayerAdListener(this));
 
         openVideo(currentIndex);
     }

@@ -30,11 +30,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.g.b.d.a.g_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import app.ads.BannerAds;
 import app.adapter.MediaAdapter;
 import app.ads.AdSlotConfig;
 import app.ads.MediaGridAdapter;
@@ -182,12 +184,12 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
             nativeAdBuilder.setAdLimit(mediaList.size() / 4);
             nativeAdBuilder.setAdOffset(0);
             nativeAdBuilder.setAdInterval(4);
-            nativeAdBuilder.setAdSize(c.g.b.d.a.e_2.g);
+            nativeAdBuilder.setAdSize(AdSize.SMART_BANNER);
             nativeAdBuilder.setAdUnitId("YOUR_AD_UNIT_ID");
             nativeAdBuilder.setAdapter(adapter);
             nativeAdBuilder.setViewListener(new NativeAdListener() {
                 @Override
-                public void addAdView(ViewGroup bannerFrame, g_2 nativeContentAd) {
+                public void addAdView(ViewGroup bannerFrame, AdView nativeContentAd) {
                     // The inflated sax_activity_banner layout must contain framefbnativeBanner, or
                     // this lookup returns null.
                     ViewGroup nativeContentAdView = bannerFrame.findViewById(R.id.framefbnativeBanner);
@@ -200,12 +202,12 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                 }
 
                 @Override
-                public void removeAdView(ViewGroup bannerFrame, g_2 nativeContentAd) {
+                public void removeAdView(ViewGroup bannerFrame, AdView nativeContentAd) {
                     ViewGroup nativeContentAdView = bannerFrame.findViewById(R.id.framefbnativeBanner);
                     // Removes only the first matching child. The break also stops the loop before
                     // the removal shifts the remaining indexes.
                     for (int i = 0; i < nativeContentAdView.getChildCount(); i++) {
-                        if (nativeContentAdView.getChildAt(i) instanceof g_2) {
+                        if (nativeContentAdView.getChildAt(i) instanceof AdView) {
                             nativeContentAdView.removeViewAt(i);
                             break;
                         }
@@ -288,7 +290,7 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The default is true, so the call below runs unless the preference was stored as false.
         if (sharedPreferences.getBoolean("block_ads", true)) {
-            c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
+            BannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
         }
     }
 

@@ -79,7 +79,7 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.getBoolean("block_ads", true)) {
-            c.g.b.d.g.a.b_2.c0(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
+            BannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.framefbnativeBanner));
         }
 
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, MediaRegistry.mediaItems);

@@ -47,7 +47,8 @@ import app.gallery.SettingsFragment;
 import app.gallery.StatusSaverFragment;
 import app.helper.ActivityHelper;
 import app.listener.DashboardNativeAdLoader;
-import c.g.b.d.g.a.p3;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -225,15 +226,15 @@ public class LaunchToDashboardTest {
         assertEquals(0, frame.getChildCount());
         DashboardNativeAdLoader loader = new DashboardNativeAdLoader(dash, (View) frame.getParent());
         final List<String> destroyed = new ArrayList<>();
-        p3 first = new p3("First", "body", null, null) {
+        TestAd first = new TestAd("First", "body", null) {
             @Override
-            public void a() {
+            public void destroy() {
                 destroyed.add("First");
             }
         };
-        loader.c(first);
-        p3 second = new p3("Second", null, "Install", null);
-        loader.c(second);
+        loader.onUnifiedNativeAdLoaded(first);
+        TestAd second = new TestAd("Second", null, "Install");
+        loader.onUnifiedNativeAdLoaded(second);
 
         assertEquals(1, frame.getChildCount());
         assertEquals(List.of("First"), destroyed);
@@ -269,6 +270,43 @@ public class LaunchToDashboardTest {
             assertFalse(ActivityHelper.interstitialLoaded);
         } finally {
             ActivityHelper.interstitialLoaded = false;
+        }
+    }
+
+    /** A loaded native ad with the given texts and no icon. */
+    private static class TestAd extends UnifiedNativeAd {
+        private final String headline;
+        private final String body;
+        private final String callToAction;
+
+        TestAd(String headline, String body, String callToAction) {
+            this.headline = headline;
+            this.body = body;
+            this.callToAction = callToAction;
+        }
+
+        @Override
+        public void destroy() {
+        }
+
+        @Override
+        public String getBody() {
+            return body;
+        }
+
+        @Override
+        public String getCallToAction() {
+            return callToAction;
+        }
+
+        @Override
+        public String getHeadline() {
+            return headline;
+        }
+
+        @Override
+        public NativeAd.Image getIcon() {
+            return null;
         }
     }
 }

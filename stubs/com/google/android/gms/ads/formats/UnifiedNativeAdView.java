@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.g.b.d.a.r.i_2;
-
 /**
  * The root view of a native ad: it knows which of its child views shows which part of the ad.
  */
@@ -18,7 +16,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private i_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -71,7 +69,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     /**
      * Registers the ad this view shows.
      */
-    public void setNativeAd(i_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

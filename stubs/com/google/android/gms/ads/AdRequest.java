@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest and AdRequest.Builder (R8 names c.g.b.d.a.d, d.a): this build loads no ad.
-package c.g.b.d.a;
+// Stand-in for Google Mobile Ads' AdRequest and AdRequest.Builder: this build loads no ad.
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,14 +7,14 @@ import android.os.Looper;
 /**
  * An ad request. The stand-in SDK answers every request with "no fill".
  */
-public class d_2 {
+public class AdRequest {
 
     /**
-     * AdRequest.ERROR_CODE_NO_FILL: the request was fine but there is no ad to show.
+     * The request was fine but there is no ad to show.
      */
     static final int ERROR_CODE_NO_FILL = 3;
 
-    private d_2() {
+    private AdRequest() {
     }
 
     /**
@@ -23,9 +23,9 @@ public class d_2 {
      */
     static void reportNoFill(final ListenerSource source) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            b_2 listener = source.listener();
+            AdListener listener = source.listener();
             if (listener != null) {
-                listener.e(ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
         });
     }
@@ -34,16 +34,13 @@ public class d_2 {
      * Gives the listener a failed load is reported to.
      */
     interface ListenerSource {
-        b_2 listener();
+        AdListener listener();
     }
 
-    /**
-     * AdRequest.Builder; b() is build().
-     */
-    public static class a_2 {
+    public static class Builder {
 
-        public d_2 b() {
-            return new d_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
