@@ -1,4 +1,4 @@
-// Stand-in for the playlist video player library behind the player screen's `controller` (its Player calls: b = setPlayWhenReady, g = seekTo(windowIndex, positionMs)); it hands playback to a platform VideoView.
+// Stand-in for the playlist video player library behind the player screen's `controller`; it hands playback to a platform VideoView.
 package stub.player;
 
 import android.net.Uri;
@@ -16,7 +16,7 @@ public class PlayerController {
     private final VideoView videoView;
     private final List<Uri> items;
     /**
-     * Index of the item loaded into the view, or -1 before the first g(...).
+     * Index of the item loaded into the view, or -1 before the first seekTo(...).
      */
     private int currentIndex = -1;
 
@@ -26,9 +26,9 @@ public class PlayerController {
     }
 
     /**
-     * setPlayWhenReady(play): plays (at once, or as soon as the item is prepared) or pauses.
+     * Plays (at once, or as soon as the item is prepared) or pauses.
      */
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (playWhenReady) {
             videoView.start();
         } else {
@@ -37,10 +37,10 @@ public class PlayerController {
     }
 
     /**
-     * seekTo(index, positionMs): loads the item at index when it is not the one loaded, then
-     * seeks to the position. Playing or paused stays as it was.
+     * Loads the item at index when it is not the one loaded, then seeks to the position. Playing
+     * or paused stays as it was.
      */
-    public void g(int index, long positionMs) {
+    public void seekTo(int index, long positionMs) {
         if (index != currentIndex) {
             currentIndex = index;
             videoView.setVideoURI(items.get(index));

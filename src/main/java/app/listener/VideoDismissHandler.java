@@ -21,8 +21,8 @@ public class VideoDismissHandler implements DialogInterface.OnDismissListener {
         if (this.activity.resumeShowing) {
             this.activity.resumeShowing = false;
             this.activity.resumeOverlay.setVisibility(8);
-            this.activity.controller.b(true);
-            this.activity.controller.g(this.activity.currentIndex, this.activity.resumePosition);
+            this.activity.controller.setPlayWhenReady(true);
+            this.activity.controller.seekTo(this.activity.currentIndex, this.activity.resumePosition);
         }
     }
 }

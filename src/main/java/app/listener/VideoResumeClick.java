@@ -24,8 +24,8 @@ public class VideoResumeClick implements DialogInterface.OnClickListener {
             AppSettings.getInstance(this.activity).setResumeOption(0);
         }
         this.activity.playOnResume = false;
-        // playOnResume is cleared before controller.b(true) and g run for currentIndex.
-        this.activity.controller.b(true);
-        this.activity.controller.g(this.activity.currentIndex, this.timestamp);
+        // playOnResume is cleared before controller.setPlayWhenReady(true) and g run for currentIndex.
+        this.activity.controller.setPlayWhenReady(true);
+        this.activity.controller.seekTo(this.activity.currentIndex, this.timestamp);
     }
 }

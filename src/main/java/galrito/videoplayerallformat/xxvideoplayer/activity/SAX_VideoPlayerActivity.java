@@ -140,7 +140,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         });
         // A video watched to the end goes back to its start, so its end is not kept as the
         // resume point.
-        videoView.setOnCompletionListener(mp -> controller.g(currentIndex, 0));
+        videoView.setOnCompletionListener(mp -> controller.seekTo(currentIndex, 0));
         videoView.setOnClickListener(v -> resumeOverlay.setVisibility(
                 resumeOverlay.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
 
@@ -203,12 +203,12 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         long saved = AppSettings.getInstance(this).preferences.getLong(RESUME_KEY + videoList.get(currentIndex).path, 0);
         int option = AppSettings.getInstance(this).getResumeOption();
         if (saved > 0 && option != 0 && option != 1) {
-            controller.b(false);
+            controller.setPlayWhenReady(false);
             showResumeDialog(saved);
             return;
         }
-        controller.b(true);
-        controller.g(currentIndex, saved > 0 && option == 0 ? saved : resumePosition);
+        controller.setPlayWhenReady(true);
+        controller.seekTo(currentIndex, saved > 0 && option == 0 ? saved : resumePosition);
     }
 
     public void showResumeDialog(long saved) {
@@ -377,7 +377,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
             savePosition();
             // With the resume prompt up nothing plays yet; the prompt starts playback itself.
             playOnResume = !resumeShowing;
-            controller.b(false);
+            controller.setPlayWhenReady(false);
         }
     }
 
@@ -386,8 +386,8 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         super.onResume();
         if (playOnResume) {
             playOnResume = false;
-            controller.b(true);
-            controller.g(currentIndex, resumePosition);
+            controller.setPlayWhenReady(true);
+            controller.seekTo(currentIndex, resumePosition);
         }
     }
 

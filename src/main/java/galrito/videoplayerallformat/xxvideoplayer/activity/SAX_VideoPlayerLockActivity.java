@@ -134,8 +134,8 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
     public void showVideo(int index) {
         currentIndex = index;
         titleView.setText(videos.get(currentIndex).getName());
-        controller.b(true);
-        controller.g(currentIndex, 0);
+        controller.setPlayWhenReady(true);
+        controller.seekTo(currentIndex, 0);
     }
 
     public void setupEqualizer(int audioSessionId) {
@@ -229,7 +229,7 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
         super.onPause();
         if (controller != null) {
             pausedPosition = controller.getCurrentPosition();
-            controller.b(false);
+            controller.setPlayWhenReady(false);
         }
     }
 
@@ -239,8 +239,8 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
         // The VideoView reopens its file when it is shown again, so playback goes back to where
         // it paused.
         if (controller != null && pausedPosition >= 0) {
-            controller.b(true);
-            controller.g(currentIndex, pausedPosition);
+            controller.setPlayWhenReady(true);
+            controller.seekTo(currentIndex, pausedPosition);
             pausedPosition = -1;
         }
     }
