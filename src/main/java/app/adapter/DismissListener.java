@@ -11,7 +11,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // actionMode may be null on dismiss, so c() runs only when it is set.
+        // actionMode may be null on dismiss, so finish() runs only when it is set.
         if (this.host.actionMode != null) {
             this.host.actionMode.finish();
         }

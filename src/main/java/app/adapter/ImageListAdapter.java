@@ -44,21 +44,21 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // l() always creates an ImageViewHolder, so any other holder type is left unbound.
+        // onCreateViewHolder always creates an ImageViewHolder, so other holder types stay unbound.
         if (holder instanceof ImageViewHolder) {
-            ImageViewHolder holder2 = (ImageViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
             final MediaItem2 item = items.get(position);
             Glide.with(context)
                     .load(item.path)
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .centerCrop()
-                            .placeholder(android.R.color.black))
+                            .placeholder(android.R.color.black)
                             .dontAnimate())
-                    .into(holder2.thumbnail);
+                    .into(imageHolder.thumbnail);
 
             // A new listener is set on every bind so a recycled card carries its current item and
             // position.
-            holder2.cardView.setOnClickListener(new ImageItemClickListener(this, item, position));
+            imageHolder.cardView.setOnClickListener(new ImageItemClickListener(this, item, position));
 
 
         }

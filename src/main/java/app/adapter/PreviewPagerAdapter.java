@@ -35,7 +35,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // This holds because f() returns the inflated view itself as the page object.
+        // This holds because instantiateItem returns the inflated view itself as the page object.
         return view == object;
     }
 
@@ -44,15 +44,15 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // The inflater is fetched again for every page and kept in the field.
         inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with attachToRoot false, because it is added to the pager explicitly below and
-        // a() removes that same view.
+        // destroyItem removes that same view.
         View view = inflater.inflate(R.layout.formatfullscreen, container, false);
         ImageView imageView = view.findViewById(R.id.imgdesign);
         MediaItem2 item = items.get(position);
         Glide.with(activity)
                 .load(item.path)
-                .apply(((RequestOptions) new RequestOptions()
+                .apply(new RequestOptions()
                 .centerCrop()
-                .placeholder(android.R.color.black))
+                .placeholder(android.R.color.black)
                 .dontAnimate())
                 .into(imageView);
         ((ViewPager) container).addView(view);
@@ -65,9 +65,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView((View) object);
     }
 
-    // -2: pages are always recreated when the data changes
+    // Pages are always recreated when the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -34,53 +34,53 @@ public class RenameClickListener implements View.OnClickListener {
         // the typed name.
         for (int index = 0; index < host.selectedItems.size(); index++) {
             Log.e("fjkdjfdjf", AdUtils.builderOf("onClick: ").append(host.selectedItems.keyAt(index)).toString());
-            File file = new File(host.folders.get(host.selectedItems.keyAt(index)).path);
-            String parent = file.getParent();
-            // Character 47 is '/'. For a path /s/Movies/x.mp4 the parent is /s/Movies, and this
-            // keeps /s/ so the new name replaces Movies.
-            String substring = parent.substring(0, parent.lastIndexOf(47) + 1);
+            File sampleVideo = new File(host.folders.get(host.selectedItems.keyAt(index)).path);
+            String parent = sampleVideo.getParent();
+            // For a path /s/Movies/x.mp4 the parent is /s/Movies, and this keeps /s/ so the new
+            // name replaces Movies.
+            String parentPrefix = parent.substring(0, parent.lastIndexOf('/') + 1);
             // Blank or whitespace-only input skips the rename and shows a toast, once for each
             // selected folder.
             if (!this.nameField.getText().toString().trim().equalsIgnoreCase("")) {
-                File file2 = new File(parent);
-                StringBuilder sb = AdUtils.builderOf(substring);
+                File oldFolder = new File(parent);
+                StringBuilder sb = AdUtils.builderOf(parentPrefix);
                 sb.append(this.nameField.getText().toString().trim());
                 if (index != 0) {
                     sb.append("_");
                     sb.append(index);
                 }
                 String newPath = sb.toString();
-                File file3;
+                File newFolder;
                 // look for a folder path that is not taken yet
                 do {
-                    file3 = new File(newPath);
+                    newFolder = new File(newPath);
                     newPath = AdUtils.concat(newPath, index);
                     Log.e("djfdjfdjfeik", "onClick: " + newPath);
-                } while (file3.exists());
-                boolean renamed = file2.renameTo(file3);
+                } while (newFolder.exists());
+                boolean renamed = oldFolder.renameTo(newFolder);
                 Log.e("success : ", " : " + renamed);
                 // A failed rename shows a toast and skips this folder's scans and file moves.
                 if (!renamed) {
-                    Toast.makeText(host.context, "Rename failed", 1).show();
+                    Toast.makeText(host.context, "Rename failed", Toast.LENGTH_LONG).show();
                     continue;
                 }
                 // Both the new and old paths are sent to the scanner so the media index can pick
                 // up one and drop the other.
-                host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
-                host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                List<MediaItem> is = host.videoLoader.getVideos(host.folders.get(host.selectedItems.keyAt(index)).name, 0);
-                for (int j = 0; j < is.size(); j++) {
-                    File file4 = new File(is.get(j).path);
-                    String target = AdUtils.joinBuilder(file3.getPath(), "/") + file4.getName();
-                    File file5 = new File(target);
-                    file4.renameTo(file5);
-                    host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file5)));
-                    host.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file4)));
+                host.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFolder)));
+                host.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(oldFolder)));
+                List<MediaItem> videos = host.videoLoader.getVideos(host.folders.get(host.selectedItems.keyAt(index)).name, 0);
+                for (int j = 0; j < videos.size(); j++) {
+                    File video = new File(videos.get(j).path);
+                    String target = AdUtils.joinBuilder(newFolder.getPath(), "/") + video.getName();
+                    File movedVideo = new File(target);
+                    video.renameTo(movedVideo);
+                    host.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(movedVideo)));
+                    host.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(video)));
                 }
                 // Refreshes after each renamed folder, not once at the end.
                 host.refresher.refresh();
             } else {
-                Toast.makeText(host.context, "Enter Folder name", 1).show();
+                Toast.makeText(host.context, "Enter Folder name", Toast.LENGTH_LONG).show();
             }
         }
         // These run after the loop even when every name was blank, so the dialog always closes and

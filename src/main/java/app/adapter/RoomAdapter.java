@@ -64,12 +64,12 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Ad slot rows have nothing to bind.
         if (holder instanceof RoomViewHolder) {
-            RoomViewHolder holder2 = (RoomViewHolder) holder;
+            RoomViewHolder roomHolder = (RoomViewHolder) holder;
             final RoomItem room = rooms.get(position);
-            holder2.image.setImageResource(room.image);
-            holder2.name.setText(room.name);
-            holder2.online.setText(room.online);
-            holder2.itemView.setOnClickListener(new View.OnClickListener() {
+            roomHolder.image.setImageResource(room.image);
+            roomHolder.name.setText(room.name);
+            roomHolder.online.setText(room.online);
+            roomHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The player picks the clip from the room's index.

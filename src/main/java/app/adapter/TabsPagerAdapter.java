@@ -16,11 +16,11 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public SparseArray<Fragment> fragments = new SparseArray<>();
 
     public TabsPagerAdapter(Context context, FragmentManager manager, boolean flag) {
-        super(manager, 1);
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     /**
-     * There are exactly three tabs. e() titles positions 0 to 2 and throws for any other.
+     * There are exactly three tabs. getPageTitle titles positions 0 to 2 and throws for any other.
      */
     public int getCount() {
         return 3;
@@ -51,13 +51,13 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         Object fragment = super.instantiateItem(viewGroup, position);
-        // Tracks live fragments by position. a() removes the entry when the page is destroyed.
+        // Tracks live fragments by position; destroyItem removes the entry of a destroyed page.
         this.fragments.put(position, (Fragment) fragment);
         return fragment;
     }
 
-    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        super.destroyItem(viewGroup, position, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        super.destroyItem(viewGroup, position, object);
         this.fragments.remove(position);
     }
 }

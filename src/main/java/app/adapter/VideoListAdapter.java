@@ -45,29 +45,29 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // l() always creates a VideoViewHolder, so any other holder type is left unbound.
+        // onCreateViewHolder always creates a VideoViewHolder, so other holder types stay unbound.
         if (holder instanceof VideoViewHolder) {
-            VideoViewHolder holder2 = (VideoViewHolder) holder;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
             final MediaItem2 item = items.get(position);
             Glide.with(context)
                     .load(item.path)
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .centerCrop()
-                            .placeholder(android.R.color.black))
+                            .placeholder(android.R.color.black)
                             .centerCrop())
-                    .into(holder2.thumbnail);
+                    .into(videoHolder.thumbnail);
 
             // A type equal to MediaType.IMAGE's string, ignoring case, hides the play icon and any
             // other type shows it. Both branches set visibility because holders are recycled.
             if (item.type.equalsIgnoreCase(MediaType.IMAGE.toString())) {
-                holder2.playIcon.setVisibility(View.GONE);
+                videoHolder.playIcon.setVisibility(View.GONE);
             } else {
-                holder2.playIcon.setVisibility(View.VISIBLE);
+                videoHolder.playIcon.setVisibility(View.VISIBLE);
             }
 
             // A new listener is set on every bind so a recycled card carries its current item and
             // position.
-            holder2.cardView.setOnClickListener(new SavedItemClickListener(this, item, position));
+            videoHolder.cardView.setOnClickListener(new SavedItemClickListener(this, item, position));
 
         }
     }

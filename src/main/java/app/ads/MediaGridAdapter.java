@@ -36,7 +36,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int adSpan = 1;
 
     /**
-     * The test device ids are not used: the ad stand-in serves no ad to any device.
+     * The test device ids are not used.
      */
     public MediaGridAdapter(Activity activity, String[] testDeviceIds) {
         this.activity = activity;

@@ -21,7 +21,7 @@ public class AlbumClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
         ActivityHelper.showAd((Activity) gallery.context, new ActivityHelper.AdCloseListener() {
             @Override
             public void onAdClosed() {

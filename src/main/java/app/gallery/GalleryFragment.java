@@ -74,13 +74,13 @@ public class GalleryFragment extends ThemeFragment {
         }
 
         @Override
-        public Object getItem(int i2) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i2) {
-            return (long) i2;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -97,7 +97,7 @@ public class GalleryFragment extends ThemeFragment {
 
         @Override
         public boolean hasStableIds() {
-            // Ids are the positions themselves, as getItemId returns i2.
+            // Ids are the positions themselves, as getItemId returns the position.
             return true;
         }
 
@@ -107,7 +107,7 @@ public class GalleryFragment extends ThemeFragment {
         }
 
         @Override
-        public boolean isEnabled(int i2) {
+        public boolean isEnabled(int position) {
             return true;
         }
 
@@ -120,48 +120,48 @@ public class GalleryFragment extends ThemeFragment {
         }
 
         @Override
-        public View getView(final int i2, View view, ViewGroup viewGroup) {
-            View view2;
+        public View getView(final int position, View view, ViewGroup viewGroup) {
+            View itemView;
             if (view == null) {
                 // Inflates only when no recycled view is passed in.
-                view2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.photo_picker_album_layout, viewGroup, false);
+                itemView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.photo_picker_album_layout, viewGroup, false);
             } else {
-                view2 = view;
+                itemView = view;
             }
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.width = columnWidth;
             // Height is the column width plus 56 pixels, e.g. width 522 gives 557.
             layoutParams.height = columnWidth + 56 ;
-            view2.setLayoutParams(layoutParams);
-            // i2 must be a valid index into albums.
-            Album album = (Album) GalleryFragment.albums.get(i2);
-            ImageView imageView = (ImageView) view2.findViewById(R.id.media_photo_image);
+            itemView.setLayoutParams(layoutParams);
+            // position must be a valid index into albums.
+            Album album = GalleryFragment.albums.get(position);
+            ImageView imageView = itemView.findViewById(R.id.media_photo_image);
             // Falls back to the placeholder when there is no cover or the cover has no path.
             if (album.cover == null || album.cover.path == null) {
                 imageView.setImageResource(R.drawable.nophotos);
             } else {
-                this.imageLoader.displayImage(new StringBuilder("file://").append(album.cover.path).toString(), new ImageViewAware(imageView), this.displayOptions, null, null);
+                this.imageLoader.displayImage("file://" + album.cover.path, new ImageViewAware(imageView), this.displayOptions, null, null);
             }
-            ((TextView) view2.findViewById(R.id.album_name)).setText(album.name);
+            ((TextView) itemView.findViewById(R.id.album_name)).setText(album.name);
             if (pendingIndex != null) {
                 pendingIndex.intValue();
             }
-            ((TextView) view2.findViewById(R.id.album_count)).setText(new StringBuilder().append(album.photos.size()).toString());
-            return view2;
+            ((TextView) itemView.findViewById(R.id.album_count)).setText(String.valueOf(album.photos.size()));
+            return itemView;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         context = getActivity();
-        View inflate = inflater.inflate(R.layout.sax_fragment_gallery, null);
-        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
+        View view = inflater.inflate(R.layout.sax_fragment_gallery, null);
+        Toolbar toolbar = view.findViewById(R.id.toolbar2);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Gallary");
         // Throws NullPointerException if the toolbar has no overflow icon.
         Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
-        gridView = (GridView) inflate.findViewById(R.id.grid_view);
-        emptyView = (TextView) inflate.findViewById(R.id.searchEmptyView);
+        gridView = view.findViewById(R.id.grid_view);
+        emptyView = view.findViewById(R.id.searchEmptyView);
         emptyView.setOnTouchListener(new TouchConsumer(this));
         emptyView.setText("NoPhotos");
         gridView.setEmptyView(emptyView);
@@ -187,6 +187,6 @@ public class GalleryFragment extends ThemeFragment {
         AlbumRepository.listener = new GalleryCallback(this);
         // Each onCreateView starts a new scan thread.
         new Thread(new AlbumScanTask()).start();
-        return inflate;
+        return view;
     }
 }

@@ -38,7 +38,7 @@ public class GamesFragment extends ThemeFragment {
     public ArrayList<GameItem> games = new ArrayList<>();
     public ArrayList<GameItem> selectedGames;
     public Context context;
-    public GameAdapter mAdepter;
+    public GameAdapter adapter;
     public CardView viewMoreCard;
 
     @Override
@@ -57,7 +57,7 @@ public class GamesFragment extends ThemeFragment {
         // the host activity while the fragment is attached.
         context = getContext();
 
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar2);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar2);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Games");
         // requireNonNull makes a missing overflow icon fail here with NullPointerException instead
@@ -167,7 +167,7 @@ public class GamesFragment extends ThemeFragment {
             // When the flag is false, nothing is loaded, but the click still goes through
             // showInterstitial.
             ActivityHelper.loadInterstitial();
-            CardView nativeBannerPlaceholder = (CardView) rootView.findViewById(R.id.framefbnativeBanner);
+            CardView nativeBannerPlaceholder = rootView.findViewById(R.id.framefbnativeBanner);
             BannerAds.loadNativeBanner(getActivity(), nativeBannerPlaceholder, true);
         }
 
@@ -175,12 +175,12 @@ public class GamesFragment extends ThemeFragment {
 
         // The adapter is built after the list is filled and the preference checked, so the first
         // layout already has all 80 entries.
-        mAdepter = new GameAdapter(getActivity(), games);
+        adapter = new GameAdapter(getActivity(), games);
         // Three columns per row. The item count need not be a multiple of 3, and the last row is
         // left partly filled.
-        RecyclerView.LayoutManager linearlayoutmanager = new GridLayoutManager(getContext(), 3);
-        moreData.setLayoutManager(linearlayoutmanager);
-        moreData.setAdapter(mAdepter);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+        moreData.setLayoutManager(layoutManager);
+        moreData.setAdapter(adapter);
 
         viewMoreCard.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,15 +109,15 @@ public class ImageStatusFragment extends ThemeFragment {
             Observable observable = Observable.create(emitter -> {
                 try {
                     ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
-                    ArrayList<MediaItem2> imageList = MediaRegistry.getImageStatuses(getContext());
+                    ArrayList<MediaItem2> mainStatuses = MediaRegistry.getImageStatuses(getContext());
                     // An empty source adds nothing. Main statuses always come before extra ones,
                     // which sets their order in the grid.
-                    if (!imageList.isEmpty()) {
-                        mediaItemsList.addAll(imageList);
+                    if (!mainStatuses.isEmpty()) {
+                        mediaItemsList.addAll(mainStatuses);
                     }
-                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraImageStatuses(getContext());
-                    if (!imageList2.isEmpty()) {
-                        mediaItemsList.addAll(imageList2);
+                    ArrayList<MediaItem2> businessStatuses = MediaRegistry.getExtraImageStatuses(getContext());
+                    if (!businessStatuses.isEmpty()) {
+                        mediaItemsList.addAll(businessStatuses);
                     }
 
                     emitter.onNext(mediaItemsList);
@@ -139,7 +139,6 @@ public class ImageStatusFragment extends ThemeFragment {
     }
 
     public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
-        StatusImageAdapter adapter = this.adapter;
         // Clearing before refilling keeps the same shared list object. Anyone already holding
         // MediaRegistry.imageStatuses, such as adapter.list, sees the new contents, and a refresh
         // does not duplicate entries. It is done here, on the main thread that reads the list.

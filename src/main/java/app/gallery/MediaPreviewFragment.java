@@ -45,7 +45,7 @@ public class MediaPreviewFragment extends ThemeFragment {
 
     @Override
     public void onPause() {
-        // Playback is stopped here, and h0 sets the path and starts it again.
+        // Playback is stopped here, and onResume sets the path and starts it again.
         this.binding.videoView.stopPlayback();
         super.onPause();
     }
@@ -62,7 +62,7 @@ public class MediaPreviewFragment extends ThemeFragment {
             this.binding.videoView.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
             Glide.with(activity).load(mediaList.get(position).path)
-                    .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(android.R.color.black)).dontAnimate()).into(this.binding.imageView);
+                    .apply(new RequestOptions().centerCrop().placeholder(android.R.color.black).dontAnimate()).into(this.binding.imageView);
         } else {
             this.binding.imageView.setVisibility(View.GONE);
             this.binding.videoView.setVideoPath(mediaList.get(position).path);
@@ -73,15 +73,15 @@ public class MediaPreviewFragment extends ThemeFragment {
     }
 
     /**
-     * six is the page's index: the item of mediaList the page shows.
+     * position is the page's index: the item of mediaList the page shows.
      */
-    public static MediaPreviewFragment newInstance(int six, ArrayList<MediaItem2> mediaList) {
+    public static MediaPreviewFragment newInstance(int position, ArrayList<MediaItem2> mediaList) {
 
-        Log.e("VIdeoViewpaposition", "" + six);
+        Log.e("VIdeoViewpaposition", "" + position);
         MediaPreviewFragment.mediaList = mediaList;
         MediaPreviewFragment fragment = new MediaPreviewFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("position", six);
+        arguments.putInt("position", position);
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -35,12 +35,12 @@ public class RateAppListener implements View.OnClickListener {
             try {
                 String url = ("https://play.google.com/store/apps/details?id=" + fragment.context
                         .getPackageName());
-                Intent intent1 = new Intent("android.intent.action.VIEW",
+                Intent webIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
                 // A failure here is only logged, so the click ends quietly.
-                fragment.startActivity(intent1);
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+                fragment.startActivity(webIntent);
+            } catch (Exception webException) {
+                webException.printStackTrace();
             }
         }
     }

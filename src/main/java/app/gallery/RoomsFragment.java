@@ -32,7 +32,7 @@ public class RoomsFragment extends ThemeFragment  {
         View v = inflater.inflate(R.layout.sax_fragment_randomroom, null);
         roomBuffer = new ArrayList<>();
         rooms.clear();
-        roomList = (RecyclerView) v.findViewById(R.id.recvideo);
+        roomList = v.findViewById(R.id.recvideo);
         rooms.clear();
         roomBuffer.clear();
         // The adapter receives this same list object, so the rooms are filled in before the list
@@ -43,8 +43,7 @@ public class RoomsFragment extends ThemeFragment  {
 
         adapter = new RoomAdapter(getActivity(), rooms);
         roomList.setAdapter(adapter);
-        EndlessScrollListener scrollListener;
-        scrollListener = new RoomsScrollListener(this, linearLayoutManager);
+        EndlessScrollListener scrollListener = new RoomsScrollListener(this, linearLayoutManager);
         roomList.setOnScrollListener(scrollListener);
 
         return v;

@@ -44,17 +44,16 @@ public class StatusSaverFragment extends ThemeFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.sax_fragment_whatsappsaver, viewGroup, false);
-        getContext();
+        final View view = layoutInflater.inflate(R.layout.sax_fragment_whatsappsaver, viewGroup, false);
 
-        this.viewPager = (CustomViewPager) inflate.findViewById(R.id.vpRecent);
-        this.videoTab = (TextView) inflate.findViewById(R.id.txtVideo);
-        this.savedTab = (TextView) inflate.findViewById(R.id.txtSaved);
-        this.imageTab = (TextView) inflate.findViewById(R.id.txtImage);
-        this.imageIndicator = inflate.findViewById(R.id.vImage);
-        this.videoIndicator = inflate.findViewById(R.id.vVideo);
-        this.savedIndicator = inflate.findViewById(R.id.vSaved);
-        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
+        this.viewPager = view.findViewById(R.id.vpRecent);
+        this.videoTab = view.findViewById(R.id.txtVideo);
+        this.savedTab = view.findViewById(R.id.txtSaved);
+        this.imageTab = view.findViewById(R.id.txtImage);
+        this.imageIndicator = view.findViewById(R.id.vImage);
+        this.videoIndicator = view.findViewById(R.id.vVideo);
+        this.savedIndicator = view.findViewById(R.id.vSaved);
+        Toolbar toolbar = view.findViewById(R.id.toolbar2);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("Whatsapp Status");
         // requireNonNull throws NullPointerException if the toolbar has no overflow icon.
@@ -70,7 +69,7 @@ public class StatusSaverFragment extends ThemeFragment {
         selectTab(0);
         // The banner loads when "block_ads" is true. A missing key counts as true.
         if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("block_ads", true)) {
-            BannerAds.loadNativeBanner(getActivity(), (CardView) inflate.findViewById(R.id.framefbnativeBanner), true);
+            BannerAds.loadNativeBanner(getActivity(), (CardView) view.findViewById(R.id.framefbnativeBanner), true);
         }
         this.imageTab.setOnClickListener(v -> {
             viewPager.setCurrentItem(0);
@@ -91,7 +90,7 @@ public class StatusSaverFragment extends ThemeFragment {
         // one-shot timer: after 500 ms post an event on the main thread
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = Schedulers.computation();
-        // Math.max(500L, 0L) gives a delay of 500 ms. Each call to R schedules one tick.
+        // Math.max(500L, 0L) gives a delay of 500 ms.
         Observable<Long> observable = Observable.timer(Math.max(500L, 0L), unit, scheduler).observeOn(AndroidSchedulers.mainThread());
         Consumer<Long> onTick = new Consumer<Long>() {
 
@@ -102,7 +101,7 @@ public class StatusSaverFragment extends ThemeFragment {
             }
         };
         observable.doOnNext(onTick).subscribe();
-        return inflate;
+        return view;
     }
 
     /**

@@ -12,15 +12,15 @@ public class SwitchClickListener implements View.OnClickListener {
     public final LinearLayout detailsLayout;
     public final SwitchCompat switchView;
 
-    public SwitchClickListener(SettingsFragment settingsFragment, SwitchCompat switchCompat, LinearLayout linearLayout) {
+    public SwitchClickListener(SettingsFragment settingsFragment, SwitchCompat switchView, LinearLayout detailsLayout) {
         this.fragment = settingsFragment;
-        this.switchView = switchCompat;
-        this.detailsLayout = linearLayout;
+        this.switchView = switchView;
+        this.detailsLayout = detailsLayout;
     }
 
     /**
-     * When checked, it saves true and hides the details layout (8 is View.GONE). When unchecked,
-     * it saves false and shows the layout (0 is View.VISIBLE). updateSettings always runs after
+     * When checked, it saves true and hides the details layout. When unchecked, it saves false and
+     * shows the layout. updateSettings always runs after
      * the value is saved.
      */
     @Override
@@ -28,11 +28,11 @@ public class SwitchClickListener implements View.OnClickListener {
         if (this.switchView.isChecked()) {
             AppSettings.getInstance(fragment.context).setSwitchChecked(true);
             this.fragment.updateSettings();
-            this.detailsLayout.setVisibility(8);
+            this.detailsLayout.setVisibility(View.GONE);
             return;
         }
         AppSettings.getInstance(fragment.context).setSwitchChecked(false);
         this.fragment.updateSettings();
-        this.detailsLayout.setVisibility(0);
+        this.detailsLayout.setVisibility(View.VISIBLE);
     }
 }

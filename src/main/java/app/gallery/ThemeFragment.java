@@ -4,9 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,21 +24,21 @@ import galrito.videoplayerallformat.xxvideoplayer.R;
  * get this each time their view is created.
  */
 public class ThemeFragment extends Fragment {
-    public CompositeDisposable helper = new CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Window window;
     public int themePos;
 
     @Override
     public void onDestroy() {
-        this.helper.dispose();
+        this.disposables.dispose();
         super.onDestroy();
     }
 
-    @TargetApi(21)
-    public static void applyTheme(Context context, int i2) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static void applyTheme(Context context, int position) {
         Drawable drawable;
         Window window = ((Activity) context).getWindow();
-        switch (i2) {
+        switch (position) {
             case 0:
                 drawable = context.getResources().getDrawable(R.drawable.gradient_theme);
                 break;
@@ -118,8 +120,7 @@ public class ThemeFragment extends Fragment {
                 drawable = context.getResources().getDrawable(R.drawable.gradient_theme_1);
                 break;
         }
-        // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Both bars are always colorPrimary; only the window background depends on the position.
         window.setStatusBarColor(context.getResources().getColor(R.color.colorPrimary));
         window.setNavigationBarColor(context.getResources().getColor(R.color.colorPrimary));
@@ -139,9 +140,9 @@ public class ThemeFragment extends Fragment {
         // that call.
         this.window.setStatusBarColor(ThemeStore.statusBarColor(getContext()));
         MaterialDialogsUtil.updateMaterialDialogsThemeSingleton(getContext());
-        // Mode 0 is a private preference file. With nothing saved, position 1 is used, which
+        // The preference file is private. With nothing saved, position 1 is used, which
         // yields gradient_theme_1.
-        this.themePos = getContext().getSharedPreferences("theme", 0).getInt("pos", 1);
+        this.themePos = getContext().getSharedPreferences("theme", Context.MODE_PRIVATE).getInt("pos", 1);
         applyTheme(getContext(), this.themePos);
     }
 }

@@ -47,7 +47,7 @@ public class VideoPlayerFragment extends ThemeFragment {
 
     @Override
     public void onPause() {
-        // Playback stops here. h0 sets the path and starts it again.
+        // Playback stops here. onResume sets the path and starts it again.
         this.binding.videoView.stopPlayback();
         super.onPause();
     }
@@ -64,7 +64,7 @@ public class VideoPlayerFragment extends ThemeFragment {
             this.binding.videoView.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
             Glide.with(activity).load(mediaList.get(position).path)
-                    .apply(((RequestOptions) new RequestOptions().centerCrop().placeholder(android.R.color.black)).dontAnimate()).into(this.binding.imageView);
+                    .apply(new RequestOptions().centerCrop().placeholder(android.R.color.black).dontAnimate()).into(this.binding.imageView);
         } else {
             this.binding.imageView.setVisibility(View.GONE);
             this.binding.videoView.setVideoPath(mediaList.get(position).path);
@@ -75,15 +75,15 @@ public class VideoPlayerFragment extends ThemeFragment {
     }
 
     /**
-     * six is the page's index: the item of mediaList the page shows.
+     * position is the page's index: the item of mediaList the page shows.
      */
-    public static VideoPlayerFragment newInstance(int six, ArrayList<MediaItem2> mediaList) {
+    public static VideoPlayerFragment newInstance(int position, ArrayList<MediaItem2> mediaList) {
 
-        Log.e("VIdeoViewpaposition", "" + six);
+        Log.e("VIdeoViewpaposition", "" + position);
         VideoPlayerFragment.mediaList = mediaList;
         VideoPlayerFragment fragment = new VideoPlayerFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("position", six);
+        arguments.putInt("position", position);
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -97,15 +97,15 @@ public class VideoStatusFragment extends ThemeFragment {
                 try {
                     ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
 
-                    ArrayList<MediaItem2> imageList = MediaRegistry.getVideoStatuses(getContext());
+                    ArrayList<MediaItem2> mainStatuses = MediaRegistry.getVideoStatuses(getContext());
                     // An empty source adds nothing. Main statuses always precede extra ones in the
                     // grid.
-                    if (!imageList.isEmpty()) {
-                        mediaItemsList.addAll(imageList);
+                    if (!mainStatuses.isEmpty()) {
+                        mediaItemsList.addAll(mainStatuses);
                     }
-                    ArrayList<MediaItem2> imageList2 = MediaRegistry.getExtraVideoStatuses(getContext());
-                    if (!imageList2.isEmpty()) {
-                        mediaItemsList.addAll(imageList2);
+                    ArrayList<MediaItem2> businessStatuses = MediaRegistry.getExtraVideoStatuses(getContext());
+                    if (!businessStatuses.isEmpty()) {
+                        mediaItemsList.addAll(businessStatuses);
                     }
 
                     emitter.onNext(mediaItemsList);
@@ -127,7 +127,6 @@ public class VideoStatusFragment extends ThemeFragment {
     }
 
     public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
-        VideoListAdapter adapter = this.adapter;
         // The registry's list is emptied and refilled on the main thread, so repeated or
         // overlapping refreshes never stack duplicates. It receives a copy of the items, while
         // the adapter gets mediaItemsList itself.

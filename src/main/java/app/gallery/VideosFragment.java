@@ -49,17 +49,17 @@ public class VideosFragment extends ThemeFragment {
             Observable.<ArrayList>create(
                     emitter -> {
                         try {
-                            ArrayList<MediaItem2> itms = new ArrayList<>();
+                            ArrayList<MediaItem2> items = new ArrayList<>();
 
                             // Images are added before videos, so the combined list keeps that
                             // order.
-                            ArrayList<MediaItem2> m = MediaRegistry.scanImages(getContext());
-                            if (!m.isEmpty()) itms.addAll(m);
+                            ArrayList<MediaItem2> found = MediaRegistry.scanImages(getContext());
+                            if (!found.isEmpty()) items.addAll(found);
 
-                            m = MediaRegistry.scanVideos(getContext());
-                            if (!m.isEmpty()) itms.addAll(m);
+                            found = MediaRegistry.scanVideos(getContext());
+                            if (!found.isEmpty()) items.addAll(found);
 
-                            emitter.onNext(itms);
+                            emitter.onNext(items);
                         } catch (Throwable th) {
                             emitter.onError(th);
                         }
@@ -84,11 +84,11 @@ public class VideosFragment extends ThemeFragment {
                     )
                     // doOnError above handles the error; an error consumer here keeps RxJava from
                     // passing it on to its global handler, which ends the app.
-                    .subscribe(itms -> { }, throwable -> { });
-        } catch (Exception unused) {
+                    .subscribe(items -> { }, throwable -> { });
+        } catch (Exception e) {
             // Errors while setting up the chain are only logged; the grid keeps its previous
             // contents.
-            unused.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -96,17 +96,17 @@ public class VideosFragment extends ThemeFragment {
      * Runs on the main thread. It swaps the adapter's list reference instead of copying it, hides
      * the progress layout and stops the refresh spinner.
      */
-    public void onVideosLoaded(ArrayList itms) {
+    public void onVideosLoaded(ArrayList items) {
 
         // MediaRegistry.items is shared state, read on the main thread, so it is replaced here and
         // not on the scanning thread. A scan that throws leaves the previous contents in place.
         MediaRegistry.items.clear();
-        MediaRegistry.items.addAll(itms);
-        adapter.items = itms;
+        MediaRegistry.items.addAll(items);
+        adapter.items = items;
         adapter.notifyDataSetChanged();
         binding.progressLayout.setVisibility(View.GONE);
         // An empty result shows the empty view instead of a blank grid.
-        binding.emptyView.setVisibility(itms.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -115,8 +115,8 @@ public class VideosFragment extends ThemeFragment {
         binding = RecentImagesFragmentBinding.inflate(layoutInflater, viewGroup, false);
         // onAttach runs before onCreateView, so context is already set here.
         adapter = new ImageListAdapter(context);
-        // Three columns, orientation 1 (vertical), not reversed.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, 1, false);
+        // Three columns, vertical, not reversed.
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(5));
@@ -138,15 +138,15 @@ public class VideosFragment extends ThemeFragment {
             Observable.<ArrayList>create(
                     emitter -> {
                         try {
-                            ArrayList<MediaItem2> itms = new ArrayList<>();
+                            ArrayList<MediaItem2> items = new ArrayList<>();
 
-                            ArrayList<MediaItem2> m = MediaRegistry.scanImages(getContext());
-                            if (!m.isEmpty()) itms.addAll(m);
+                            ArrayList<MediaItem2> found = MediaRegistry.scanImages(getContext());
+                            if (!found.isEmpty()) items.addAll(found);
 
-                            m = MediaRegistry.scanVideos(getContext());
-                            if (!m.isEmpty()) itms.addAll(m);
+                            found = MediaRegistry.scanVideos(getContext());
+                            if (!found.isEmpty()) items.addAll(found);
 
-                            emitter.onNext(itms);
+                            emitter.onNext(items);
                         } catch (Throwable th) {
                             emitter.onError(th);
                         }
@@ -171,9 +171,9 @@ public class VideosFragment extends ThemeFragment {
                     )
                     // doOnError above handles the error; an error consumer here keeps RxJava from
                     // passing it on to its global handler, which ends the app.
-                    .subscribe(itms -> { }, throwable -> { });
-        } catch (Exception unused) {
-            unused.printStackTrace();
+                    .subscribe(items -> { }, throwable -> { });
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStart();
     }
@@ -194,7 +194,7 @@ public class VideosFragment extends ThemeFragment {
      */
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-        public GridSpacingItemDecoration(int i) {
+        public GridSpacingItemDecoration(int space) {
         }
 
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {

@@ -10,8 +10,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
 public class DashboardAdListener extends AdListener {
     public final SAX_DashBoardActivity activity;
 
-    public DashboardAdListener(SAX_DashBoardActivity sAX_DashBoardActivity) {
-        this.activity = sAX_DashBoardActivity;
+    public DashboardAdListener(SAX_DashBoardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

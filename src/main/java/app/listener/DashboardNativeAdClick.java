@@ -8,8 +8,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
 public class DashboardNativeAdClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
 
-    public DashboardNativeAdClick(SAX_DashBoardActivity sAX_DashBoardActivity) {
-        this.activity = sAX_DashBoardActivity;
+    public DashboardNativeAdClick(SAX_DashBoardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

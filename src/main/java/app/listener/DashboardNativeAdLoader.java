@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -22,8 +21,8 @@ public class DashboardNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeA
     public final View adView;
     public final SAX_DashBoardActivity activity;
 
-    public DashboardNativeAdLoader(SAX_DashBoardActivity sAX_DashBoardActivity, View view) {
-        this.activity = sAX_DashBoardActivity;
+    public DashboardNativeAdLoader(SAX_DashBoardActivity activity, View view) {
+        this.activity = activity;
         this.adView = view;
     }
 
@@ -36,11 +35,11 @@ public class DashboardNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeA
             previousAd.destroy();
         }
         this.activity.nativeAd = unifiedNativeAd;
-        FrameLayout frameLayout = (FrameLayout) this.adView.findViewById(R.id.ad_layout);
+        FrameLayout frameLayout = this.adView.findViewById(R.id.ad_layout);
         // The view is inflated with no parent so it can be added to the frame below; a fresh view
         // is built for every ad.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_big, null);
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -77,7 +76,6 @@ public class DashboardNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeA
         frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView);
         // No layout pass has run since addView, so the logged height is the frame's previous one.
-        String str = "";
-        Log.e("Frameheight_Exit", str + frameLayout.getHeight());
+        Log.e("Frameheight_Exit", "" + frameLayout.getHeight());
     }
 }

@@ -7,8 +7,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
 public class DashboardRetryClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
 
-    public DashboardRetryClick(SAX_DashBoardActivity sAX_DashBoardActivity) {
-        this.activity = sAX_DashBoardActivity;
+    public DashboardRetryClick(SAX_DashBoardActivity activity) {
+        this.activity = activity;
     }
 
     /**

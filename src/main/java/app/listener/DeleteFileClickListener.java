@@ -34,40 +34,39 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SAX_VideoPlayerActivity activity = this.activity;
-        List<RecentFile> arrayList = new ArrayList<>();
+        List<RecentFile> records = new ArrayList<>();
         String saved = AppSettings.getInstance(activity).getPrivateFiles();
         // An empty stored string means no list has been saved yet, so the list starts empty.
         if (!saved.equalsIgnoreCase("")) {
-            arrayList = (List) new Gson().fromJson(saved, new TypeToken<ArrayList<RecentFile>>() {}.getType());
+            records = new Gson().fromJson(saved, new TypeToken<ArrayList<RecentFile>>() {}.getType());
         }
-        File file = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
-        File file2 = new File(activity.videoList.get(position).path);
-        Gson json = new Gson();
+        File privateDir = new File(String.valueOf(activity.getExternalFilesDir(activity.getResources().getString(R.string.private_folder_name))));
+        File videoFile = new File(activity.videoList.get(position).path);
+        Gson gson = new Gson();
 
         // The original parent folder and name are recorded before the move.
-        arrayList.add(new RecentFile(file2.getParent(), activity.videoList.get(position).name));
+        records.add(new RecentFile(videoFile.getParent(), activity.videoList.get(position).name));
 
         // The record is saved only once the move worked. A failed move says so and leaves the
         // video, its MediaStore row and the player as they were.
         try {
-            activity.moveFile(file2, file);
-            AppSettings.getInstance(activity).setPrivateFiles(json.toJsonTree(arrayList).toString());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            activity.moveFile(videoFile, privateDir);
+            AppSettings.getInstance(activity).setPrivateFiles(gson.toJsonTree(records).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
             Toast.makeText(activity, "Move failed", Toast.LENGTH_LONG).show();
             return;
         }
-        String[] strArr = new String[]{file2.getAbsolutePath()};
+        String[] selectionArgs = new String[]{videoFile.getAbsolutePath()};
 
         ContentResolver contentResolver = activity.getContentResolver();
         Uri contentUri = MediaStore.Files.getContentUri("external");
         // Removes the MediaStore row whose _data column matches the old absolute path.
-        contentResolver.delete(contentUri, "_data=?", strArr);
+        contentResolver.delete(contentUri, "_data=?", selectionArgs);
 
         // Runs the same delete again while a file still exists at the old path.
-        if (file2.exists()) {
-            contentResolver.delete(contentUri, "_data=?", strArr);
+        if (videoFile.exists()) {
+            contentResolver.delete(contentUri, "_data=?", selectionArgs);
         }
         activity.finish();
     }

@@ -7,8 +7,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
 public class ExitClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
 
-    public ExitClick(SAX_DashBoardActivity sAX_DashBoardActivity) {
-        this.activity = sAX_DashBoardActivity;
+    public ExitClick(SAX_DashBoardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

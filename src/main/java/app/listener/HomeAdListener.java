@@ -10,8 +10,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.HomeActivity;
 public class HomeAdListener extends AdListener {
     public final HomeActivity activity;
 
-    public HomeAdListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeAdListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

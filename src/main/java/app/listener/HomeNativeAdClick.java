@@ -11,11 +11,11 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.HomeActivity;
 public class HomeNativeAdClick implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public HomeNativeAdClick(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeNativeAdClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Log.e("TAG", "onClick: Native");
     }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -21,8 +20,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.HomeActivity;
 public class HomeNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final HomeActivity activity;
 
-    public HomeNativeAdLoader(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeNativeAdLoader(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override 
@@ -33,13 +32,12 @@ public class HomeNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         if (previousAd != null) {
             previousAd.destroy();
         }
-        HomeActivity homeActivity = this.activity;
-        homeActivity.nativeAd = unifiedNativeAd;
-        FrameLayout frameLayout = (FrameLayout) homeActivity.findViewById(R.id.ad_layout4);
+        this.activity.nativeAd = unifiedNativeAd;
+        FrameLayout frameLayout = this.activity.findViewById(R.id.ad_layout4);
         // The view is inflated with no parent so it can be added to the frame below; a fresh view
         // is built for every ad.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_big, null);
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -77,9 +75,6 @@ public class HomeNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView);
         // No layout pass has run since addView, so the logged height is the frame's previous one.
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(frameLayout.getHeight());
-        Log.e("Frameheight", sb.toString());
+        Log.e("Frameheight", "" + frameLayout.getHeight());
     }
 }

@@ -17,7 +17,7 @@ public class LockDialogCancelListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.cancel();
     }
 

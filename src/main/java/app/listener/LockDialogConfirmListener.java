@@ -13,7 +13,7 @@ public class LockDialogConfirmListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // The dialog is cancelled before confirmLock runs, so it is already closed whatever
         // confirmLock does next.
         dialogInterface.cancel();

@@ -15,12 +15,12 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerLockAc
 public class LockSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public final SAX_VideoPlayerLockActivity activity;
-    public final short[] levels;
+    public final short[] range;
     public final short band;
 
-    public LockSeekBarListener(final SAX_VideoPlayerLockActivity activity, final short[] levels, final short band) {
+    public LockSeekBarListener(final SAX_VideoPlayerLockActivity activity, final short[] range, final short band) {
         this.activity = activity;
-        this.levels = levels;
+        this.range = range;
         this.band = band;
     }
 
@@ -30,10 +30,10 @@ public class LockSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Changes made through setProgress arrive with fromUser false and are ignored, so
             // loading a preset onto the sliders never writes levels back.
             if (fromUser) {
-                if (levels != null) {
+                if (range != null) {
                     // Progress counts from the range minimum, so it is shifted back; e.g.
-                    // levels[0] -1500 and progress 1800 gives level 300.
-                    final int level = seekBar.getProgress() + levels[0];
+                    // range[0] -1500 and progress 1800 gives level 300.
+                    final int level = seekBar.getProgress() + range[0];
                     EqualizerHelper.setBandLevel(band, (short) level);
                     // With device presets the row at index equal to the preset count is selected;
                     // with none, row 0 is selected.

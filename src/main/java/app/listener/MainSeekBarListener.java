@@ -14,10 +14,10 @@ public class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Each seek bar step is 50 strength units, so progress 20 gives 1000. The fromUser flag is
         // ignored.
-        BassController.setStrength((short) (i * 50.0f));
+        BassController.setStrength((short) (progress * 50.0f));
     }
 
     @Override

@@ -12,11 +12,11 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public MediaScanListener(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public MediaScanListener(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public void onScanCompleted(String str, Uri uri) {
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

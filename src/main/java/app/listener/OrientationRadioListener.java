@@ -30,11 +30,11 @@ public class OrientationRadioListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     @SuppressLint("ResourceType")
-    public void onCheckedChanged(final RadioGroup radioGroup, final int i) {
-        final RadioButton rb = radioGroup.findViewById(i);
+    public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
+        final RadioButton rb = radioGroup.findViewById(checkedId);
         // Labels match ignoring case: Sensor stores 0, Landscape stores 1, and any other label is
         // stored as Portrait, 2.
-        if ((rb != null) && (i > -1)) {
+        if ((rb != null) && (checkedId > -1)) {
             Log.e("rb.getText() ", " : " + rb.getText());
             if (rb.getText().toString().equalsIgnoreCase("Sensor")) {
                 preference.setSummary("Sensor");

@@ -12,8 +12,8 @@ public class PlayerCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Copies every change into the activity field, including changes made in code.
-        activity.rememberPosition = b;
+        activity.rememberPosition = isChecked;
     }
 }

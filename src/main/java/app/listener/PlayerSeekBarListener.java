@@ -14,9 +14,9 @@ public class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Uses the same 50-per-step scale as the bass bar: progress 10 gives strength 500.
-        VirtualizerController.setStrength((short) (i * 50.0f));
+        VirtualizerController.setStrength((short) (progress * 50.0f));
     }
 
     @Override

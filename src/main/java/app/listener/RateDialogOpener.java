@@ -16,25 +16,24 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_DashBoardActivity
 public class RateDialogOpener implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
 
-    public RateDialogOpener(SAX_DashBoardActivity sAX_DashBoardActivity) {
-        this.activity = sAX_DashBoardActivity;
+    public RateDialogOpener(SAX_DashBoardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // The exit dialog is dismissed first so the two dialogs are never stacked.
         this.activity.exitDialog.dismiss();
-        SAX_DashBoardActivity dashBoardActivity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(dashBoardActivity, R.style.traparentdialog);
-        View rateView = LayoutInflater.from(dashBoardActivity).inflate(R.layout.item_rate, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.traparentdialog);
+        View rateView = LayoutInflater.from(activity).inflate(R.layout.item_rate, null);
         builder.setView(rateView);
         AlertDialog dialog = builder.create();
         // The dialog is shown before its buttons get listeners. Both listeners receive this same
         // dialog instance; the later button dismisses it.
         dialog.show();
-        TextView laterText = (TextView) rateView.findViewById(R.id.later);
-        TextView submitText = (TextView) rateView.findViewById(R.id.submit);
-        laterText.setOnClickListener(new RateLaterClick(dashBoardActivity, dialog));
-        submitText.setOnClickListener(new RateSubmitClick(dashBoardActivity, dialog));
+        TextView laterText = rateView.findViewById(R.id.later);
+        TextView submitText = rateView.findViewById(R.id.submit);
+        laterText.setOnClickListener(new RateLaterClick(activity, dialog));
+        submitText.setOnClickListener(new RateSubmitClick(activity, dialog));
     }
 }

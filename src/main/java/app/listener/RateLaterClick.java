@@ -10,8 +10,8 @@ public class RateLaterClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
     public final AlertDialog dialog;
 
-    public RateLaterClick(SAX_DashBoardActivity sAX_DashBoardActivity, AlertDialog dialog) {
-        this.activity = sAX_DashBoardActivity;
+    public RateLaterClick(SAX_DashBoardActivity activity, AlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

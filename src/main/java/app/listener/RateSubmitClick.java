@@ -15,8 +15,8 @@ public class RateSubmitClick implements View.OnClickListener {
     public final SAX_DashBoardActivity activity;
     public final AlertDialog dialog;
 
-    public RateSubmitClick(SAX_DashBoardActivity sAX_DashBoardActivity, AlertDialog dialog) {
-        this.activity = sAX_DashBoardActivity;
+    public RateSubmitClick(SAX_DashBoardActivity activity, AlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

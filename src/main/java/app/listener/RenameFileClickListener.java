@@ -54,10 +54,10 @@ public class RenameFileClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Rename failed", Toast.LENGTH_LONG).show();
                 return;
             }
-            final Uri fromFile = Uri.fromFile(destinationFile);
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile));
-            final Uri uri = Uri.fromFile(sourceFile);
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            final Uri newUri = Uri.fromFile(destinationFile);
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
+            final Uri oldUri = Uri.fromFile(sourceFile);
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, oldUri));
             dialog.dismiss();
             activity.finish();
             activity.finish();

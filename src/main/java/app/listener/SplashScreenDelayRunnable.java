@@ -32,7 +32,7 @@ public class SplashScreenDelayRunnable implements Runnable {
 
                         @Override
                         public void onAdClosed() {
-                            // StartActivity opens and the splash finishes only after AdHelper
+                            // StartActivity opens and the splash finishes only after ActivityHelper
                             // reports that showing the ad is done.
                             activity.progressBar.setVisibility(View.GONE);
                             final Intent intent = new Intent(activity, StartActivity.class);

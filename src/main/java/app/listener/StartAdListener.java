@@ -10,8 +10,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.StartActivity;
 public class StartAdListener extends AdListener {
     public final StartActivity activity;
 
-    public StartAdListener(StartActivity startActivity) {
-        this.activity = startActivity;
+    public StartAdListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

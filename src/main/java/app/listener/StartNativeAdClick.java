@@ -11,11 +11,11 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.StartActivity;
 public class StartNativeAdClick implements View.OnClickListener {
     public final StartActivity activity;
 
-    public StartNativeAdClick(StartActivity startActivity) {
-        this.activity = startActivity;
+    public StartNativeAdClick(StartActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Log.e("TAG", "onClick: Native");
     }

@@ -30,11 +30,11 @@ public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     @SuppressLint("ResourceType")
-    public void onCheckedChanged(final RadioGroup radioGroup, final int i) {
-        final RadioButton rb = radioGroup.findViewById(i);
+    public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
+        final RadioButton rb = radioGroup.findViewById(checkedId);
         // Labels match ignoring case: Yes stores 0, No stores 1, and any other label is stored as
         // "Ask at Startup", 2.
-        if ((rb != null) && (i > -1)) {
+        if ((rb != null) && (checkedId > -1)) {
             Log.e("rbsumdfe ", " : " + rb.getText());
             if (rb.getText().toString().equalsIgnoreCase("Yes")) {
                 preference.setSummary("Yes");

@@ -23,7 +23,7 @@ import galrito.videoplayerallformat.xxvideoplayer.R;
  */
 public class ThemedActivity extends ATHToolbarActivity {
 
-    public CompositeDisposable themeHelper = new CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Window window;
     public int themePosition;
 
@@ -41,7 +41,7 @@ public class ThemedActivity extends ATHToolbarActivity {
         // lines later.
         window.setStatusBarColor(ThemeStore.statusBarColor(this));
         MaterialDialogsUtil.updateMaterialDialogsThemeSingleton(this);
-        SharedPreferences themePrefs = getSharedPreferences("theme", 0);
+        SharedPreferences themePrefs = getSharedPreferences("theme", MODE_PRIVATE);
         // The gradient index is read from key "pos" in the "theme" preferences; the default 1
         // selects gradient_theme_1.
         themePosition = themePrefs.getInt("pos", 1);
@@ -148,7 +148,7 @@ public class ThemedActivity extends ATHToolbarActivity {
 
     @Override
     public void onDestroy() {
-        themeHelper.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -11,8 +11,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_TimelineListActiv
 public class TimelineAdListener extends AdListener {
     public final SAX_TimelineListActivity activity;
 
-    public TimelineAdListener(SAX_TimelineListActivity sAX_TimelineListActivity) {
-        this.activity = sAX_TimelineListActivity;
+    public TimelineAdListener(SAX_TimelineListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,12 +7,12 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoCancelClick implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoCancelClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoCancelClick(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only cancels the dialog; any player state changes are left to that dialog's own cancel
         // or dismiss listeners.
         dialogInterface.cancel();

@@ -7,14 +7,14 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoCheckedListener(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoCheckedListener(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Mirrors the checkbox state; VideoDeleteDialog reads this flag on confirm to choose
         // recycling over deletion.
-        this.activity.moveToRecycler = z;
+        this.activity.moveToRecycler = isChecked;
     }
 }

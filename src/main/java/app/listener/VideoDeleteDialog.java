@@ -27,61 +27,61 @@ public class VideoDeleteDialog implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
     public final int index;
 
-    public VideoDeleteDialog(SAX_VideoPlayerActivity sAX_VideoPlayerActivity, int i2) {
-        this.activity = sAX_VideoPlayerActivity;
-        this.index = i2;
+    public VideoDeleteDialog(SAX_VideoPlayerActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i2) {
-        List<RecentFile> arrayList;
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        List<RecentFile> records;
         // moveToRecycler is set by VideoCheckedListener and cleared by VideoDismissListener.
         if (this.activity.moveToRecycler) {
             String json = AppSettings.getInstance(this.activity).getRecycledFiles();
             // An empty stored value starts a new list; otherwise the stored JSON is parsed back
             // into RecentFile entries.
             if (json.equalsIgnoreCase("")) {
-                arrayList = new ArrayList<>();
+                records = new ArrayList<>();
             } else {
-                arrayList = (List) new Gson().fromJson(json, new TypeToken<ArrayList<RecentFile>>() {
+                records = new Gson().fromJson(json, new TypeToken<ArrayList<RecentFile>>() {
                 }.getType());
             }
-            File file = new File(String.valueOf(this.activity.getExternalFilesDir(this.activity.getResources().getString(R.string.recycler_folder_name))));
+            File recyclerDir = new File(String.valueOf(this.activity.getExternalFilesDir(this.activity.getResources().getString(R.string.recycler_folder_name))));
             // The recycle branch picks the video by currentIndex; the delete branch below uses the
             // index given to the constructor.
-            File file2 = new File(this.activity.videoList.get(this.activity.currentIndex).path);
+            File videoFile = new File(this.activity.videoList.get(this.activity.currentIndex).path);
             Gson gson = new Gson();
             // The record keeps the parent folder and the name, not the full path.
-            arrayList.add(new RecentFile(file2.getParent(), this.activity.videoList.get(this.activity.currentIndex).name));
-            String recycledJson = gson.toJsonTree(arrayList).toString();
+            records.add(new RecentFile(videoFile.getParent(), this.activity.videoList.get(this.activity.currentIndex).name));
+            String recycledJson = gson.toJsonTree(records).toString();
             // The list is saved only once the move worked. A failed move says so and leaves the
             // video, its media row and the player as they were.
             try {
-                this.activity.moveFile(file2, file);
+                this.activity.moveFile(videoFile, recyclerDir);
                 AppSettings.getInstance(this.activity).setRecycledFiles(recycledJson);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this.activity, "Move failed", Toast.LENGTH_LONG).show();
                 return;
             }
-            String[] strArr = {file2.getAbsolutePath()};
-            ContentResolver contentResolver2 = this.activity.getContentResolver();
+            String[] selectionArgs = {videoFile.getAbsolutePath()};
+            ContentResolver contentResolver = this.activity.getContentResolver();
             Uri contentUri = MediaStore.Files.getContentUri("external");
             // The media row is removed by matching its _data path. The second delete runs only if
             // a file still exists at that path.
-            contentResolver2.delete(contentUri, "_data=?", strArr);
-            if (file2.exists()) {
-                contentResolver2.delete(contentUri, "_data=?", strArr);
+            contentResolver.delete(contentUri, "_data=?", selectionArgs);
+            if (videoFile.exists()) {
+                contentResolver.delete(contentUri, "_data=?", selectionArgs);
             }
         } else {
-            File file3 = new File(this.activity.videoList.get(this.index).path);
-            file3.delete();
-            String[] strArr2 = {file3.getAbsolutePath()};
-            ContentResolver contentResolver3 = this.activity.getContentResolver();
-            Uri contentUri2 = MediaStore.Files.getContentUri("external");
-            contentResolver3.delete(contentUri2, "_data=?", strArr2);
-            if (file3.exists()) {
-                contentResolver3.delete(contentUri2, "_data=?", strArr2);
+            File videoFile = new File(this.activity.videoList.get(this.index).path);
+            videoFile.delete();
+            String[] selectionArgs = {videoFile.getAbsolutePath()};
+            ContentResolver contentResolver = this.activity.getContentResolver();
+            Uri contentUri = MediaStore.Files.getContentUri("external");
+            contentResolver.delete(contentUri, "_data=?", selectionArgs);
+            if (videoFile.exists()) {
+                contentResolver.delete(contentUri, "_data=?", selectionArgs);
             }
         }
         // Reached on both branches, even when the outright delete failed.

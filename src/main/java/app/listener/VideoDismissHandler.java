@@ -2,17 +2,18 @@ package app.listener;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivity;
 
 public class VideoDismissHandler implements DialogInterface.OnDismissListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoDismissHandler(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoDismissHandler(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public void onDismiss(DialogInterface dialogInterface) {
         Log.e("kkkjne", "onDismiss: ");
         // Every dismissal clears playOnResume. Only while the resume prompt is showing is the
@@ -20,7 +21,7 @@ public class VideoDismissHandler implements DialogInterface.OnDismissListener {
         this.activity.playOnResume = false;
         if (this.activity.resumeShowing) {
             this.activity.resumeShowing = false;
-            this.activity.resumeOverlay.setVisibility(8);
+            this.activity.resumeOverlay.setVisibility(View.GONE);
             this.activity.controller.setPlayWhenReady(true);
             this.activity.controller.seekTo(this.activity.currentIndex, this.activity.resumePosition);
         }

@@ -7,8 +7,8 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoDismissListener implements DialogInterface.OnDismissListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoDismissListener(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoDismissListener(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ import java.io.Serializable;
  */
 public class VideoOpener implements ActivityHelper.AdCloseListener {
 
-    public VideoOpener(SAX_TimelineListActivity sAX_TimelineListActivity, VideoItem videoItem, int i) {
-        this.activity = sAX_TimelineListActivity;
+    public VideoOpener(SAX_TimelineListActivity activity, VideoItem videoItem, int position) {
+        this.activity = activity;
         this.item = videoItem;
-        this.position = i;
+        this.position = position;
     }
 
     public final SAX_TimelineListActivity activity;
@@ -29,13 +29,13 @@ public class VideoOpener implements ActivityHelper.AdCloseListener {
 
     public final int position;
 
-    @Override // app.helper.ActivityHelper.AdCloseListener
+    @Override
     public void onAdClosed() {
         // The flag is keyed by title, so two items with the same title share one stored flag.
         AppSettings.getInstance(activity).putBoolean(Boolean.TRUE, "" + this.item.getTitle());
         Intent intent = new Intent(this.activity, SAX_VideoPlayerActivity.class);
-        intent.setFlags(402653184);
-        // The cast throws at runtime if videoList is not actually Serializable.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        // The cast throws at runtime if sortedItems is not actually Serializable.
         intent.putExtra("list", (Serializable) this.activity.sortedItems);
         intent.putExtra("position", this.position);
         this.activity.startActivity(intent);

@@ -7,12 +7,12 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoPlayerBackClick implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoPlayerBackClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoPlayerBackClick(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is cancelled before onBackConfirmed runs, so it is already closing whatever
         // that method then does with the activity.
         dialogInterface.cancel();

@@ -17,7 +17,7 @@ public class VideoPlayerNoOpDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
     }
 
 }

@@ -10,13 +10,13 @@ public class VideoResumeClick implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
     public final long timestamp;
 
-    public VideoResumeClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity, long j2) {
-        this.activity = sAX_VideoPlayerActivity;
-        this.timestamp = j2;
+    public VideoResumeClick(SAX_VideoPlayerActivity activity, long timestamp) {
+        this.activity = activity;
+        this.timestamp = timestamp;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Mode 0 is stored only when rememberPosition is on. Playback then goes to the timestamp
         // given at construction, not to resumePosition.
         this.activity.resumeShowing = false;
@@ -24,7 +24,7 @@ public class VideoResumeClick implements DialogInterface.OnClickListener {
             AppSettings.getInstance(this.activity).setResumeOption(0);
         }
         this.activity.playOnResume = false;
-        // playOnResume is cleared before controller.setPlayWhenReady(true) and g run for currentIndex.
+        // playOnResume is cleared before controller.setPlayWhenReady(true) and seekTo run for currentIndex.
         this.activity.controller.setPlayWhenReady(true);
         this.activity.controller.seekTo(this.activity.currentIndex, this.timestamp);
     }

@@ -9,12 +9,12 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerActivi
 public class VideoResumeDialogClick implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
 
-    public VideoResumeDialogClick(SAX_VideoPlayerActivity sAX_VideoPlayerActivity) {
-        this.activity = sAX_VideoPlayerActivity;
+    public VideoResumeDialogClick(SAX_VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Mode 1 is stored only when rememberPosition is on. resumePosition is read from the
         // activity at click time.
         this.activity.resumeShowing = false;
@@ -22,7 +22,7 @@ public class VideoResumeDialogClick implements DialogInterface.OnClickListener {
             AppSettings.getInstance(this.activity).setResumeOption(1);
         }
         this.activity.playOnResume = false;
-        // playOnResume is cleared before controller.setPlayWhenReady(true) and g run for currentIndex.
+        // playOnResume is cleared before controller.setPlayWhenReady(true) and seekTo run for currentIndex.
         this.activity.controller.setPlayWhenReady(true);
         this.activity.controller.seekTo(this.activity.currentIndex, this.activity.resumePosition);
     }

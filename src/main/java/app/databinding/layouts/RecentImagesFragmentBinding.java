@@ -57,7 +57,7 @@ public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase
         // bind to root
         setRootTag(root);
 
-        // A non-zero value keeps d() returning true until b() zeroes it.
+        // A non-zero value keeps hasPendingBindings() returning true until executeBindings() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -66,7 +66,7 @@ public class RecentImagesFragmentBinding extends RecentImagesFragmentBindingBase
     }
 
     /**
-     * Clears every dirty bit under the lock that d() reads with.
+     * Clears every dirty bit under the lock that hasPendingBindings() reads with.
      */
     @Override
     public void executeBindings() {

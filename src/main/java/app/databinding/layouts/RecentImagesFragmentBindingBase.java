@@ -26,11 +26,11 @@ public abstract class RecentImagesFragmentBindingBase extends ViewDataBinding {
     public final TextView emptyView;
 
     /**
-     * Inflates R.layout.fragment_recent_images through the inherited e(...) and casts the result
+     * Inflates R.layout.fragment_recent_images through the inherited inflateInternal(...) and narrows the result
      * to this base type. The root and attachToRoot arguments pass through unchanged.
      */
     public static RecentImagesFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RecentImagesFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_recent_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.fragment_recent_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

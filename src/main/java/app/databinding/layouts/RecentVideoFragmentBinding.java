@@ -58,7 +58,7 @@ public class RecentVideoFragmentBinding extends RecentVideoFragmentBindingBase {
         // bind to root
         setRootTag(root);
 
-        // While any bit is set, d() reports true until b() clears the flags.
+        // While any bit is set, hasPendingBindings() reports true until executeBindings() clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -67,7 +67,7 @@ public class RecentVideoFragmentBinding extends RecentVideoFragmentBindingBase {
     }
 
     /**
-     * Zeroes all dirty bits, guarded by the same lock as d().
+     * Zeroes all dirty bits, guarded by the same lock as hasPendingBindings().
      */
     @Override
     public void executeBindings() {

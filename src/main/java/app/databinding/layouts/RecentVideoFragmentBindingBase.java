@@ -27,11 +27,11 @@ public abstract class RecentVideoFragmentBindingBase extends ViewDataBinding {
     public final TextView emptyView;
 
     /**
-     * Inflates R.layout.fragment_recent_video through the inherited e(...) and casts the result to
+     * Inflates R.layout.fragment_recent_video through the inherited inflateInternal(...) and narrows the result to
      * this base type. The root and attachToRoot arguments are passed through as given.
      */
     public static RecentVideoFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (RecentVideoFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_recent_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.fragment_recent_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

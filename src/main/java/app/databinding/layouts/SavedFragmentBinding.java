@@ -56,7 +56,7 @@ public class SavedFragmentBinding extends SavedFragmentBindingBase {
         // bind to root
         setRootTag(root);
 
-        // Any non-zero value keeps d() true until b() resets it.
+        // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -65,7 +65,7 @@ public class SavedFragmentBinding extends SavedFragmentBindingBase {
     }
 
     /**
-     * Resets every dirty bit under the lock that d() also uses.
+     * Resets every dirty bit under the lock that hasPendingBindings() also uses.
      */
     @Override
     public void executeBindings() {

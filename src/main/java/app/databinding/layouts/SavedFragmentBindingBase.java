@@ -26,11 +26,11 @@ public abstract class SavedFragmentBindingBase extends ViewDataBinding {
     public final TextView emptyView;
 
     /**
-     * Inflates R.layout.fragment_saved through the inherited e(...) and casts the result to this
+     * Inflates R.layout.fragment_saved through the inherited inflateInternal(...) and narrows the result to this
      * base type. The root and attachToRoot arguments pass straight through.
      */
     public static SavedFragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SavedFragmentBindingBase) inflateInternal(inflater, R.layout.fragment_saved, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.fragment_saved, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -49,7 +49,7 @@ public class SavedViewpagerBinding extends SavedViewpagerBindingBase {
         // bind to root
         setRootTag(root);
 
-        // While any bit is set, d() returns true until b() clears it.
+        // While any bit is set, hasPendingBindings() returns true until executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -58,7 +58,7 @@ public class SavedViewpagerBinding extends SavedViewpagerBindingBase {
     }
 
     /**
-     * Clears all dirty bits, guarded by the same lock as d().
+     * Clears all dirty bits, guarded by the same lock as hasPendingBindings().
      */
     @Override
     public void executeBindings() {

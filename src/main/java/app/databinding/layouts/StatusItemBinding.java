@@ -51,7 +51,7 @@ public class StatusItemBinding extends StatusItemBindingBase {
         // bind to root
         setRootTag(root);
 
-        // While this bit is set, d() returns true until b() clears it.
+        // While this bit is set, hasPendingBindings() returns true until executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
@@ -60,7 +60,7 @@ public class StatusItemBinding extends StatusItemBindingBase {
     }
 
     /**
-     * Clears every dirty bit under the same lock as d().
+     * Clears every dirty bit under the same lock as hasPendingBindings().
      */
     @Override
     public void executeBindings() {

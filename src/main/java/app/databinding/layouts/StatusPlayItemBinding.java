@@ -50,7 +50,7 @@ public class StatusPlayItemBinding extends StatusPlayItemBindingBase {
         // bind to root
         setRootTag(root);
 
-        // A non-zero value keeps d() true until b() zeroes it.
+        // A non-zero value keeps hasPendingBindings() true until executeBindings() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
@@ -59,7 +59,7 @@ public class StatusPlayItemBinding extends StatusPlayItemBindingBase {
     }
 
     /**
-     * Resets all dirty bits, guarded by the lock that d() takes.
+     * Resets all dirty bits, guarded by the lock that hasPendingBindings() takes.
      */
     @Override
     public void executeBindings() {

@@ -49,7 +49,7 @@ public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
         // bind to root
         setRootTag(root);
 
-        // A non-zero value keeps d() reporting true until b() zeroes it.
+        // A non-zero value keeps hasPendingBindings() reporting true until executeBindings() zeroes it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -58,7 +58,7 @@ public class VideoViewpagerBinding extends VideoViewpagerBindingBase {
     }
 
     /**
-     * Zeroes every dirty bit under the lock that d() reads with.
+     * Zeroes every dirty bit under the lock that hasPendingBindings() reads with.
      */
     @Override
     public void executeBindings() {

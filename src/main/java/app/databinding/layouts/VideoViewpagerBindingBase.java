@@ -21,11 +21,11 @@ public abstract class VideoViewpagerBindingBase extends ViewDataBinding {
     public final VideoView videoView;
 
     /**
-     * Inflates R.layout.fragment_video_viewpager through the inherited e(...) and casts the result
+     * Inflates R.layout.fragment_video_viewpager through the inherited inflateInternal(...) and narrows the result
      * to this base type.
      */
     public static VideoViewpagerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (VideoViewpagerBindingBase) inflateInternal(inflater, R.layout.fragment_video_viewpager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.fragment_video_viewpager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public VideoViewpagerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, VideoView videoView) {

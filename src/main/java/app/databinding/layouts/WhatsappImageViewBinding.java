@@ -57,7 +57,7 @@ public class WhatsappImageViewBinding extends WhatsappImageViewBindingBase {
         // bind to root
         setRootTag(root);
 
-        // While any bit is set, d() reports true until b() zeroes the flags.
+        // While any bit is set, hasPendingBindings() reports true until executeBindings() zeroes the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -66,7 +66,7 @@ public class WhatsappImageViewBinding extends WhatsappImageViewBindingBase {
     }
 
     /**
-     * Clears every dirty bit, under the same lock that d() reads with.
+     * Clears every dirty bit, under the same lock that hasPendingBindings() reads with.
      */
     @Override
     public void executeBindings() {

@@ -56,7 +56,7 @@ public class WhatsappStatusSavedBinding extends WhatsappStatusSavedBindingBase {
         // bind to root
         setRootTag(root);
 
-        // Any non-zero value makes d() return true until b() resets it.
+        // Any non-zero value makes hasPendingBindings() return true until executeBindings() resets it.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -65,7 +65,7 @@ public class WhatsappStatusSavedBinding extends WhatsappStatusSavedBindingBase {
     }
 
     /**
-     * Zeroes all dirty bits under the lock that d() also takes.
+     * Zeroes all dirty bits under the lock that hasPendingBindings() also takes.
      */
     @Override
     public void executeBindings() {

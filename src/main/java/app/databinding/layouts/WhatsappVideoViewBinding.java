@@ -56,7 +56,7 @@ public class WhatsappVideoViewBinding extends WhatsappVideoViewBindingBase {
         // bind to root
         setRootTag(root);
 
-        // While any bit stays set, d() reports true until b() clears the flags.
+        // While any bit stays set, hasPendingBindings() reports true until executeBindings() clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -65,7 +65,7 @@ public class WhatsappVideoViewBinding extends WhatsappVideoViewBindingBase {
     }
 
     /**
-     * Resets every dirty bit, guarded by the same lock as d().
+     * Resets every dirty bit, guarded by the same lock as hasPendingBindings().
      */
     @Override
     public void executeBindings() {

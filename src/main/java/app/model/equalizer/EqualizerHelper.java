@@ -33,16 +33,16 @@ public class EqualizerHelper {
 				usePreset(currentPreset);
 			else
 				// no stored preset available: restore the saved level of each band
-				for (short i = 0; i < equalizer.getNumberOfBands(); i++)
-					setBandLevel(i, (short) MyApplication.preferences.getInt("level" + i, 0));
+				for (short band = 0; band < equalizer.getNumberOfBands(); band++)
+					setBandLevel(band, (short) MyApplication.preferences.getInt("level" + band, 0));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static short getBandLevel(short i) {
+	public static short getBandLevel(short band) {
 
-		return equalizer == null ? 0 : equalizer.getBandLevel(i);
+		return equalizer == null ? 0 : equalizer.getBandLevel(band);
 	}
 
 	public static short[] getBandLevelRange() {
@@ -50,9 +50,9 @@ public class EqualizerHelper {
 		return equalizer != null ? equalizer.getBandLevelRange() : null;
 	}
 
-	public static int getCenterFreq(short i) {
+	public static int getCenterFreq(short band) {
 
-		return equalizer != null ? equalizer.getCenterFreq(i) : 0;
+		return equalizer != null ? equalizer.getCenterFreq(band) : 0;
 	}
 
 	public static void saveBandLevel(int bandIndex, int value) {
@@ -69,9 +69,9 @@ public class EqualizerHelper {
 		return equalizer != null ? equalizer.getNumberOfBands() : 0;
 	}
 
-	public static String getPresetName(short i) {
+	public static String getPresetName(short preset) {
 
-		return equalizer != null ? equalizer.getPresetName(i) : " ";
+		return equalizer != null ? equalizer.getPresetName(preset) : " ";
 	}
 
 	public static short getNumberOfPresets() {

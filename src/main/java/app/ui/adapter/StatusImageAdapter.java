@@ -49,18 +49,18 @@ public class StatusImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StatusViewHolder) {
-            StatusViewHolder holder2 = (StatusViewHolder) holder;
+            StatusViewHolder statusHolder = (StatusViewHolder) holder;
             final MediaItem2 item = list.get(position);
             Glide.with(context)
                     .load(item.path)
                     .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(android.R.color.black))
-                    .into(holder2.thumbnail);
+                    .into(statusHolder.thumbnail);
 
             // A new listener is set on every bind so a recycled card carries its current item and
             // position.
-            holder2.cardView.setOnClickListener(new View.OnClickListener() {
+            statusHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ActivityHelper.showAd((Activity) context, new ActivityHelper.AdCloseListener() {

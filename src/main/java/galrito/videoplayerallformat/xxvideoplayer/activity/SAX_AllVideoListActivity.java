@@ -1,9 +1,11 @@
 package galrito.videoplayerallformat.xxvideoplayer.activity;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -12,6 +14,7 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -65,63 +68,61 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
 
     /**
      * Rebuilds the whole list on every call: re-reads the repository, sorts, makes a new
-     * VideoAdapter and wraps it in an ad adapter. It needs prefs and videoRepository, so it can
+     * MediaAdapter and wraps it in an ad adapter. It needs prefs and videoRepository, so it can
      * only run after onCreate. Sort modes are 0 name, 1 date taken, 2 size and 3 numericKey. Any
      * other value keeps the repository order.
      */
     public final void refreshVideoList() {
-        Boolean isGridView = this.prefs.isGridView();
+        boolean isGridView = this.prefs.isGridView();
         int sortMode = this.prefs.getSortMode();
         boolean ascending = this.prefs.isAscending();
-        List<MediaItem> videos2 = this.videoRepository.getVideos();
-        this.videos = videos2;
+        this.videos = this.videoRepository.getVideos();
         // Collections.sort is stable, so items with equal keys keep their repository order. It
         // sorts the list the repository returned, which is also this.videos. A null name,
         // dateTaken or numericKey throws during comparison.
         if (sortMode == 0) {
-            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem.name.compareTo(mediaItem2.name);
+            Collections.sort(videos, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item1.name.compareTo(item2.name);
                 }
             } : new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem2.name.compareTo(mediaItem.name);
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item2.name.compareTo(item1.name);
                 }
             });
         } else if (sortMode == 1) {
-            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem.dateTaken.compareTo(mediaItem2.dateTaken);
+            Collections.sort(videos, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item1.dateTaken.compareTo(item2.dateTaken);
                 }
             } : new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem2.dateTaken.compareTo(mediaItem.dateTaken);
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item2.dateTaken.compareTo(item1.dateTaken);
                 }
             });
         } else if (sortMode == 2) {
-            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return Long.valueOf(mediaItem.size).compareTo(Long.valueOf(mediaItem2.size));
+            Collections.sort(videos, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return Long.valueOf(item1.size).compareTo(Long.valueOf(item2.size));
                 }
             } : new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return Long.valueOf(mediaItem2.size).compareTo(Long.valueOf(mediaItem.size));
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return Long.valueOf(item2.size).compareTo(Long.valueOf(item1.size));
                 }
             });
         } else if (sortMode == 3) {
-            Collections.sort(videos2, ascending ? new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem.numericKey.compareTo(mediaItem2.numericKey);
+            Collections.sort(videos, ascending ? new Comparator<MediaItem>() {
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item1.numericKey.compareTo(item2.numericKey);
                 }
             } : new Comparator<MediaItem>() {
-                public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-                    return mediaItem2.numericKey.compareTo(mediaItem.numericKey);
+                public int compare(MediaItem item1, MediaItem item2) {
+                    return item2.numericKey.compareTo(item1.numericKey);
                 }
             });
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recv);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setHasFixedSize(true);
+        this.recyclerView = findViewById(R.id.recv);
+        this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
         String[] testDeviceIds = new String[]{"YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2"};
         // A true isGridView gives a single-column LinearLayoutManager with native ad rows. False
@@ -153,12 +154,12 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
 
                  @Override
                  public void removeAdView(ViewGroup vg, AdView nativeBanner) {
-                     ViewGroup native_ad_container = vg.findViewById(R.id.framefbnativeBanner);
+                     ViewGroup adContainer = vg.findViewById(R.id.framefbnativeBanner);
                      // Only the first AdView child is removed and the loop then returns, so the index
                      // never shifts mid-loop.
-                     for (int i = 0; i < native_ad_container.getChildCount(); i++) {
-                         if (native_ad_container.getChildAt(i) instanceof AdView) {
-                             native_ad_container.removeViewAt(i);
+                     for (int i = 0; i < adContainer.getChildCount(); i++) {
+                         if (adContainer.getChildAt(i) instanceof AdView) {
+                             adContainer.removeViewAt(i);
                              return;
                          }
                      }
@@ -172,7 +173,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
             this.recyclerView.setLayoutManager(gridLayoutManager);
             final MediaGridAdapter gridAdapter = new MediaGridAdapter(this, testDeviceIds);
             // gridMode is static, so this value applies to every MediaGridAdapter.
-            MediaGridAdapter.gridMode = isGridView.booleanValue();
+            MediaGridAdapter.gridMode = isGridView;
             gridAdapter.setMediaAdapter(this.adapter);
             int size = this.videos.size() / 4;
             AdSlotConfig adConfig = gridAdapter.adConfig;
@@ -185,7 +186,6 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                 @Override
                 public int getSpanSize(int position) {
                     gridAdapter.prepareAd(position);
-                    int itemSpan = gridAdapter.adSpan;
                     return 1;
                 }
             });
@@ -194,16 +194,16 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.sax_activity_videolist);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
         // Real metrics include the system bars, so this is the full physical display width in
-        // pixels that is passed to VideoAdapter.
+        // pixels that is passed to MediaAdapter.
         this.screenWidth = displayMetrics.widthPixels;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         toolbar.setTitle("All Videos");
         // Throws if the toolbar has no overflow icon.
@@ -244,35 +244,31 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.video_list_toolbar, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
-        SearchView searchView2 = (SearchView) menu.findItem(R.id.search).getActionView();
-        this.searchView = searchView2;
-        EditText editText = (EditText) searchView2.findViewById(R.id.search_src_text);
-        // -1 is opaque white.
-        editText.setTextColor(-1);
-        editText.setHintTextColor(-1);
-        ((ImageView) this.searchView.findViewById(R.id.search_close_btn)).setColorFilter(-1);
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        this.searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        EditText editText = this.searchView.findViewById(R.id.search_src_text);
+        editText.setTextColor(Color.WHITE);
+        editText.setHintTextColor(Color.WHITE);
+        ((ImageView) this.searchView.findViewById(R.id.search_close_btn)).setColorFilter(Color.WHITE);
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        // This is the largest int, so the search field can take the whole toolbar width.
-        this.searchView.setMaxWidth(2147483647);
-        this.searchView.setImeOptions(1);
+        // No width cap, so the search field can take the whole toolbar width.
+        this.searchView.setMaxWidth(Integer.MAX_VALUE);
+        this.searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 SAX_AllVideoListActivity.this.recyclerView.getRecycledViewPool().clear();
                 // This filters the adapter made by the last refreshVideoList. A later refresh
                 // builds a new unfiltered adapter. Returning false leaves SearchView's default
                 // handling in place.
-                MediaAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
-                videoAdapter.new MediaFilter().filter(str);
+                SAX_AllVideoListActivity.this.adapter.new MediaFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 SAX_AllVideoListActivity.this.recyclerView.getRecycledViewPool().clear();
-                MediaAdapter videoAdapter = SAX_AllVideoListActivity.this.adapter;
-                videoAdapter.new MediaFilter().filter(str);
+                SAX_AllVideoListActivity.this.adapter.new MediaFilter().filter(newText);
                 return false;
             }
         });
@@ -338,10 +334,10 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
                 // provider declared as the package name plus ".provider". Any failure is caught
                 // and shown in a toast, and no chooser appears.
                 try {
-                    Bitmap bmb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
+                    Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
                     File file = new File(getExternalCacheDir() + "/" + "music_player.png");
                     try (OutputStream out = new FileOutputStream(file)) {
-                        bmb.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                     }
 

@@ -24,12 +24,12 @@ public class SAX_ChooseActivity extends ThemedActivity {
         if (requestCode == 21 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
             StringBuilder builder = AdUtils.builderOf("onActivityResult: ");
-            String[] proj = {MediaStore.Images.Media.DATA};
+            String[] projection = {MediaStore.Images.Media.DATA};
             // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
-            Cursor cursor = managedQuery(selectedImage, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            Cursor cursor = managedQuery(selectedImage, projection, null, null, null);
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            Log.e("plkkmennnm", builder.append(cursor.getString(column_index)).toString());
+            Log.e("plkkmennnm", builder.append(cursor.getString(columnIndex)).toString());
         }
     }
 

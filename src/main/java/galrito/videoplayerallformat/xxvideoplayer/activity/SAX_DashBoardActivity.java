@@ -68,24 +68,19 @@ public class SAX_DashBoardActivity extends ThemedActivity
 	 */
 	public Fragment currentFragment = null;
 	public final void replaceFragment(Fragment newFragment, String tag) {
-		FragmentManager fragmentManager;
-
-		fragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 
 
 
 
 		// Matching is by class, not instance, so tapping the tab already shown does nothing and
 		// the fresh instance is dropped. No duplicate back-stack entry is added.
-		Fragment currentFragment1 = getSupportFragmentManager().findFragmentById(R.id.content);
-		if (currentFragment1 != null && newFragment.getClass().equals(currentFragment1.getClass()))
+		Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.content);
+		if (shownFragment != null && newFragment.getClass().equals(shownFragment.getClass()))
 			return;
 
-		FragmentTransaction transaction;
-		transaction = fragmentManager.beginTransaction();
-		// fade transition
-		int transit = 4099;
-		transaction.setTransition(transit);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		transaction.replace(R.id.content, newFragment);
 		// This throws rather than committing without the tag, so the replace is all or nothing.
 		transaction.addToBackStack(tag);
@@ -99,7 +94,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.sax_activity_dash_board);
-		playerButton = (ImageView) findViewById(R.id.btn_player);
+		playerButton = findViewById(R.id.btn_player);
 		galleryButton = findViewById(R.id.btn_gallary);
 		 gamesButton = findViewById(R.id.btn_games);
 		 statusSaverButton = findViewById(R.id.btn_statusaver);
@@ -134,9 +129,9 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 		// These views come from the inflated exit layout, not the activity, so they must be looked
 		// up on exitView.
-		Button yesButton = (Button) exitView.findViewById(R.id.yes);
-		Button noButton = (Button) exitView.findViewById(R.id.no);
-		 Button rate = (Button) exitView.findViewById(R.id.rate);
+		Button yesButton = exitView.findViewById(R.id.yes);
+		Button noButton = exitView.findViewById(R.id.no);
+		 Button rateButton = exitView.findViewById(R.id.rate);
 
 
 
@@ -183,7 +178,7 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 		yesButton.setOnClickListener(new DashboardRetryClick(SAX_DashBoardActivity.this));
 		noButton.setOnClickListener(new DashboardDismissClick(SAX_DashBoardActivity.this));
-		rate.setOnClickListener(new RateDialogOpener(SAX_DashBoardActivity.this));
+		rateButton.setOnClickListener(new RateDialogOpener(SAX_DashBoardActivity.this));
 
 
 
@@ -203,11 +198,11 @@ public class SAX_DashBoardActivity extends ThemedActivity
 
 		thankDialog = thankBuilder.create();
 		Window window = thankDialog.getWindow();
-		WindowManager.LayoutParams wlp = window.getAttributes();
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-		wlp.gravity = Gravity.CENTER;
-		TextView rate2 = (TextView) thankView.findViewById(R.id.rate);
-		rate2.setOnClickListener(new ExitClick(SAX_DashBoardActivity.this));
+		layoutParams.gravity = Gravity.CENTER;
+		TextView thankRateView = thankView.findViewById(R.id.rate);
+		thankRateView.setOnClickListener(new ExitClick(SAX_DashBoardActivity.this));
 
 
 

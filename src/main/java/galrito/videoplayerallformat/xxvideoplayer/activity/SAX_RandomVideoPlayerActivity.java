@@ -32,7 +32,7 @@ public class SAX_RandomVideoPlayerActivity extends ThemedActivity {
      * Extra value 0 maps to video1 and 9 to video10. Any value outside 0..9 throws
      * ArrayIndexOutOfBoundsException when the URI is built.
      */
-    public  int[] viDs = {R.raw.video1,R.raw.video2,R.raw.video3,R.raw.video4,R.raw.video5,R.raw.video6,R.raw.video7,R.raw.video8,R.raw.video9,R.raw.video10};
+    public  int[] videoIds = {R.raw.video1,R.raw.video2,R.raw.video3,R.raw.video4,R.raw.video5,R.raw.video6,R.raw.video7,R.raw.video8,R.raw.video9,R.raw.video10};
 
     @SuppressLint("NewApi")
     @Override
@@ -40,13 +40,13 @@ public class SAX_RandomVideoPlayerActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sax_activity_randomvideoplay);
 
-        Intent playfromhomera = getIntent();
+        Intent intent = getIntent();
         // Defaults to 0, the first video, when the extra is absent.
-        int cardno =  playfromhomera.getIntExtra("Cardcolor", 0);
+        int videoIndex =  intent.getIntExtra("Cardcolor", 0);
 
         videoView = findViewById(R.id.videoView);
         Uri uri = Uri
-                .parse("android.resource://" + getPackageName() + "/" + viDs[cardno]);
+                .parse("android.resource://" + getPackageName() + "/" + videoIds[videoIndex]);
         videoView.setVideoURI(uri);
         videoView.start();
         // Positions 100 ms in. onPrepared repeats the seek once the media is ready.

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Timeline screen that lists media from MediaRepository in the sort order and layout stored in
+ * Timeline screen that lists media from VideoRepository in the sort order and layout stored in
  * AppSettings. It implements SortListener so Sorter can report back to it.
  */
 public class SAX_TimelineListActivity extends ThemedActivity implements SortListener {
@@ -84,7 +84,7 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
      * value keeps the repository order.
      */
     public final void refreshList() {
-        Boolean isGrid = settings.isGridView();
+        boolean isGrid = settings.isGridView();
         int sortMode = settings.getSortMode();
         boolean ascending = settings.isAscending();
 
@@ -160,18 +160,18 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
 
         // The adapter is recreated rather than updated, so a change to the grid flag passed to it
         // takes effect.
-        recyclerView = (RecyclerView) findViewById(R.id.recv);
+        recyclerView = findViewById(R.id.recv);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager;
+        RecyclerView.LayoutManager layoutManager;
         if (isGrid) {
             adapter = new MediaAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, true);
-            mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         } else {
             adapter = new MediaAdapter(SAX_TimelineListActivity.this, sortedItems, screenWidth, false);
             // Two columns, using the same screenWidth value the adapter receives.
-            mLayoutManager = new GridLayoutManager(SAX_TimelineListActivity.this, 2);
+            layoutManager = new GridLayoutManager(SAX_TimelineListActivity.this, 2);
         }
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -188,12 +188,12 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         display.getRealMetrics(outMetrics);
         screenWidth = outMetrics.widthPixels;
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        final Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Timeline");
         Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
 
-        this.adContainer = (FrameLayout) findViewById(R.id.adsfrm);
+        this.adContainer = findViewById(R.id.adsfrm);
 
         mediaRepository = new VideoRepository(getApplicationContext());
 
@@ -268,10 +268,10 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        EditText searchET = (EditText) searchView.findViewById(R.id.search_src_text);
-        searchET.setTextColor(Color.WHITE);
-        searchET.setHintTextColor(Color.WHITE);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(Color.WHITE);
+        searchEditText.setHintTextColor(Color.WHITE);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setColorFilter(Color.WHITE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // Lets the expanded search field take the full toolbar width instead of the default cap.
@@ -300,9 +300,9 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
         // sort mode as preset
         final MenuItem gridListToggle = menu.findItem(R.id.toggle);
         final MenuItem folderSort = menu.findItem(R.id.mainsort);
-        final MenuItem refresh_drive = menu.findItem(R.id.nav_refresh);
+        final MenuItem refreshItem = menu.findItem(R.id.nav_refresh);
         folderSort.setVisible(false);
-        refresh_drive.setVisible(false);
+        refreshItem.setVisible(false);
         gridListToggle.setVisible(false);
 
         if (settings.isGridView())
@@ -381,44 +381,43 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
             case R.id.toggle:
                 // The new value is stored before refreshList because refreshList reads the grid
                 // flag from settings, not from the menu.
-                Boolean isGridView = settings.isGridView();
-                if (isGridView == false) {
-                    settings.setGridView(Boolean.valueOf(true));
+                if (!settings.isGridView()) {
+                    settings.setGridView(true);
                     refreshList();
                     item.setIcon(R.drawable.grid);
-                    settings.setGridView(Boolean.valueOf(true));
+                    settings.setGridView(true);
                 } else {
-                    settings.setGridView(Boolean.valueOf(false));
+                    settings.setGridView(false);
                     refreshList();
                     item.setIcon(R.drawable.list);
-                    settings.setGridView(Boolean.valueOf(false));
+                    settings.setGridView(false);
                 }
                 break;
             case R.id.date_taken_sort_mode:
                 // Picking the mode that is already checked does nothing. A new mode is stored
                 // before the refresh so the refresh reads it.
-                if (item.isChecked() == false) {
+                if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(1);
                     refreshList();
                 }
                 break;
             case R.id.name_sort_mode:
-                if (item.isChecked() == false) {
+                if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(0);
                     refreshList();
                 }
                 break;
             case R.id.size_sort_mode:
-                if (item.isChecked() == false) {
+                if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(2);
                     refreshList();
                 }
                 break;
             case R.id.numeric_sort_mode:
-                if (item.isChecked() == false) {
+                if (!item.isChecked()) {
                     item.setChecked(true);
                     settings.setSortMode(3);
                     refreshList();
@@ -426,12 +425,12 @@ public class SAX_TimelineListActivity extends ThemedActivity implements SortList
                 break;
             case R.id.ascending_sort_order:
                 // Each tap flips both the check mark and the stored order.
-                if (item.isChecked() != true) {
+                if (!item.isChecked()) {
                     item.setChecked(true);
-                    settings.setAscending(Boolean.valueOf(true));
+                    settings.setAscending(true);
                 } else {
                     item.setChecked(false);
-                    settings.setAscending(Boolean.valueOf(false));
+                    settings.setAscending(false);
                 }
                 refreshList();
                 refreshList();

@@ -2,6 +2,7 @@ package galrito.videoplayerallformat.xxvideoplayer.activity;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -443,7 +444,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
             public void bind(LabeledToggle item, View.OnClickListener click) {
                 title.setText(item.title);
                 title.setSelected(item.selected);
-                title.setBackgroundColor(item.selected ? itemView.getResources().getColor(R.color.colorPrimary) : 0);
+                title.setBackgroundColor(item.selected ? itemView.getResources().getColor(R.color.colorPrimary) : Color.TRANSPARENT);
                 itemView.setOnClickListener(click);
             }
         }

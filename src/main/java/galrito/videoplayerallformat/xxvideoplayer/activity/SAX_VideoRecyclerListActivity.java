@@ -85,13 +85,12 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
      */
     public void loadFiles() {
 
-        String strEntries = "";
-        strEntries = AppSettings.getInstance(getApplicationContext()).getRecycledFiles();
+        String recycledJson = AppSettings.getInstance(getApplicationContext()).getRecycledFiles();
 
-        if (!strEntries.equalsIgnoreCase("")){
+        if (!recycledJson.equalsIgnoreCase("")){
             Gson gson=new Gson();
             Type fileTypes = new TypeToken<ArrayList<RecentFile>>() {}.getType();
-            ArrayList<RecentFile> recycleList = gson.fromJson(strEntries, fileTypes);
+            ArrayList<RecentFile> recycleList = gson.fromJson(recycledJson, fileTypes);
 
             for (int i = 0;i<recycleList.size();i++){
                 Log.e("Name : "+recycleList.get(i).name,  " path : "+recycleList.get(i).path);
@@ -100,48 +99,47 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
 
 
         try {
-            File f = new File(String.valueOf(getExternalFilesDir(getResources().getString(R.string.recycler_folder_name))));
+            File folder = new File(String.valueOf(getExternalFilesDir(getResources().getString(R.string.recycler_folder_name))));
 
             // Creating the folder on the first visit lets the isDirectory check pass, so an empty
             // folder shows the empty-state layout.
-            if (!f.exists()) {
-                f.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
             // The list is replaced each time, so files no longer on disk disappear on refresh.
             mediaList = new ArrayList<>();
-            if (f.isDirectory()) {
+            if (folder.isDirectory()) {
                 // listFiles can return null on an I/O error. The loop then throws, the catch skips
                 // showList, and mediaList stays empty.
-                for (File file : f.listFiles()) {
+                for (File file : folder.listFiles()) {
                     MediaItem item = new MediaItem();
                     item.path = file.getAbsolutePath();
-                    item.name = file.getName();
                     item.name = file.getName();
                     item.dateTaken = file.lastModified();
                     item.size = file.length();
                     mediaList.add(item);
                 }
                 // Sorted by the stored mode: 1 by date, 2 by size, else by name compared
-                // case-insensitively (a recycled file has no numeric key). With t1 first the order
+                // case-insensitively (a recycled file has no numeric key). With b first the order
                 // is descending, unless the stored ascending flag swaps the two. A null name
                 // compares equal, so the stable sort leaves that item where it was.
                 final int sortMode = settings.getSortMode();
                 final boolean ascending = settings.isAscending();
                 Collections.sort(mediaList, new Comparator<MediaItem>() {
                     @Override
-                    public int compare(MediaItem mediaItem, MediaItem t1) {
+                    public int compare(MediaItem a, MediaItem b) {
                         if (ascending) {
-                            MediaItem first = mediaItem;
-                            mediaItem = t1;
-                            t1 = first;
+                            MediaItem first = a;
+                            a = b;
+                            b = first;
                         }
                         if (sortMode == 1)
-                            return t1.dateTaken.compareTo(mediaItem.dateTaken);
+                            return b.dateTaken.compareTo(a.dateTaken);
                         if (sortMode == 2)
-                            return Long.compare(t1.size, mediaItem.size);
-                        if (t1.name != null && mediaItem.name != null)
-                            return t1.name.compareToIgnoreCase(mediaItem.name);
+                            return Long.compare(b.size, a.size);
+                        if (b.name != null && a.name != null)
+                            return b.name.compareToIgnoreCase(a.name);
                         return 0;
                     }
                 });
@@ -192,8 +190,8 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                 public void addAdView(ViewGroup bannerFrame, AdView nativeContentAd) {
                     // The inflated sax_activity_banner layout must contain framefbnativeBanner, or
                     // this lookup returns null.
-                    ViewGroup nativeContentAdView = bannerFrame.findViewById(R.id.framefbnativeBanner);
-                    nativeContentAdView.addView(nativeContentAd);
+                    ViewGroup adContainer = bannerFrame.findViewById(R.id.framefbnativeBanner);
+                    adContainer.addView(nativeContentAd);
                 }
 
                 @Override
@@ -203,12 +201,12 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
 
                 @Override
                 public void removeAdView(ViewGroup bannerFrame, AdView nativeContentAd) {
-                    ViewGroup nativeContentAdView = bannerFrame.findViewById(R.id.framefbnativeBanner);
+                    ViewGroup adContainer = bannerFrame.findViewById(R.id.framefbnativeBanner);
                     // Removes only the first matching child. The break also stops the loop before
                     // the removal shifts the remaining indexes.
-                    for (int i = 0; i < nativeContentAdView.getChildCount(); i++) {
-                        if (nativeContentAdView.getChildAt(i) instanceof AdView) {
-                            nativeContentAdView.removeViewAt(i);
+                    for (int i = 0; i < adContainer.getChildCount(); i++) {
+                        if (adContainer.getChildAt(i) instanceof AdView) {
+                            adContainer.removeViewAt(i);
                             break;
                         }
                     }
@@ -219,8 +217,8 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         } else {
             adapter = new MediaAdapter(this, mediaList, screenWidth, false);
 
-            GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-            recyclerView.setLayoutManager(mLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+            recyclerView.setLayoutManager(gridLayoutManager);
             MediaGridAdapter gridAdapter = new MediaGridAdapter(this,testDevices);
             // This field is static, so the value is shared by every MediaGridAdapter instance.
             MediaGridAdapter.gridMode = grid;
@@ -233,11 +231,10 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
             adConfig.offset = 0;
             // Every position, ad or item, takes a single column of the two. prepareAd runs for
             // each position the layout manager asks about.
-            mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    gridAdapter.prepareAd(i);
-                    int span = gridAdapter.adSpan;
+                public int getSpanSize(int position) {
+                    gridAdapter.prepareAd(position);
                     return 1;
                 }
             });
@@ -263,7 +260,6 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        String title = getIntent().getStringExtra("name");
         toolbar.setTitle("Recycle Bin");
         // Throws if the toolbar has no overflow icon.
         Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
@@ -326,7 +322,6 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
                 // Works only when no action mode is running. It selects every index of
                 // adapter.items, which can differ in size from mediaList after a search filter.
                 if (mediaList.size() > 0) {
-                    MediaAdapter adapter = this.adapter;
                     if (adapter.actionMode == null) {
                         adapter.selections.clear();
 
@@ -428,8 +423,8 @@ public class SAX_VideoRecyclerListActivity extends ThemedActivity {
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
-        ImageView closebtn = searchView.findViewById(R.id.search_close_btn);
-        closebtn.setColorFilter(Color.WHITE);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+        closeButton.setColorFilter(Color.WHITE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // The keyboard shows no action key for the search field.

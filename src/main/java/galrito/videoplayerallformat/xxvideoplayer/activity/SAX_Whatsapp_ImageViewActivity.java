@@ -48,10 +48,10 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WhatsappImageViewBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_image_view);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_view);
         ((WhatsappImageViewBinding) binding).activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -87,17 +87,17 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
         binding.viewPager.setCurrentItem(currentPosition);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Runs on page change. optionsMenu must already be set by onCreateOptionsMenu,
                 // otherwise this throws.
                 refreshMenuVisibility();
@@ -115,8 +115,8 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
     public final void refreshMenuVisibility() {
         String filePath = MediaRegistry.mediaItems.get(binding.viewPager.getCurrentItem()).path;
         File file = new File(filePath);
-        String filePathEnding = file.getName();
-        String newPath = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.save_image) + filePathEnding;
+        String fileName = file.getName();
+        String newPath = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.save_image) + fileName;
         File newFile = new File(newPath);
 
         Boolean isFileCreated = false;
@@ -206,7 +206,6 @@ public class SAX_Whatsapp_ImageViewActivity extends ThemedActivity {
      * Adds no extras, so the viewer opens at position 0.
      */
     public static Intent createIntent(Context context) {
-        final Intent i = new Intent(context, SAX_Whatsapp_ImageViewActivity.class);
-        return i;
+        return new Intent(context, SAX_Whatsapp_ImageViewActivity.class);
     }
 }

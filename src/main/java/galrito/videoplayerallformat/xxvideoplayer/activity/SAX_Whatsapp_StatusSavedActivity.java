@@ -57,10 +57,10 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (WhatsappStatusSavedBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_statussaved_view);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_statussaved_view);
         ((WhatsappStatusSavedBinding) binding).activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,12 +73,11 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
 
 
-        int currentPosition = getIntent().getIntExtra("position", 0);
-        SAX_Whatsapp_StatusSavedActivity.currentPosition = currentPosition;
+        int startPosition = getIntent().getIntExtra("position", 0);
+        SAX_Whatsapp_StatusSavedActivity.currentPosition = startPosition;
 
-        // The behavior value 1 is passed through unchanged to the superclass.
         StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager(),
-                1, MediaRegistry.statusItems);
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, MediaRegistry.statusItems);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,21 +88,21 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
 
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.setCurrentItem(currentPosition);
+        binding.viewPager.setCurrentItem(startPosition);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                SAX_Whatsapp_StatusSavedActivity.currentPosition = i;
+            public void onPageSelected(int position) {
+                SAX_Whatsapp_StatusSavedActivity.currentPosition = position;
             }
         });
     }
@@ -139,11 +138,11 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
             File src = new File(filePath);
             String dest = folder + "/" + src.getName();
-            File final_dest = new File(dest);
+            File destFile = new File(dest);
 
 
             try {
-                BannerAds.copyFile(src, final_dest);
+                BannerAds.copyFile(src, destFile);
                 // The toast appears only if copyFile did not throw. A failure says so and skips
                 // the scans.
                 Toast.makeText(this, getString(R.string.image_saved), Toast.LENGTH_LONG).show();
@@ -160,7 +159,7 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
             // Asks the media scanner to index the new copy. This path is the same as dest.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(new File(folder + "/" + final_dest.getName())));
+            intent.setData(Uri.fromFile(new File(folder + "/" + destFile.getName())));
             sendBroadcast(intent);
 
             refreshMenuVisibility();
@@ -201,12 +200,11 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
     }
 
     public static Intent createIntent(Context context) {
-        final Intent i = new Intent(context, SAX_Whatsapp_StatusSavedActivity.class);
-        return i;
+        return new Intent(context, SAX_Whatsapp_StatusSavedActivity.class);
     }
 
     /**
-     * Creates one fragment per StatusFile, and the page count always equals the list size. The
+     * Creates one fragment per MediaItem2, and the page count always equals the list size. The
      * list is held by reference, not copied.
      */
     public static class StatusPagerAdapter extends FragmentPagerAdapter {
@@ -234,10 +232,10 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            Log.e("getItemposition", "" + i);
+        public Fragment getItem(int position) {
+            Log.e("getItemposition", "" + position);
             // Each fragment receives its index together with the whole list.
-            return MediaPreviewFragment.newInstance(i, items);
+            return MediaPreviewFragment.newInstance(position, items);
         }
 
     }

@@ -46,8 +46,8 @@ public class Whatsapp_VideoViewActivity extends ThemedActivity {
         binding.viewPager.setCurrentItem(currentPosition);
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
             }
         });
     }
@@ -89,8 +89,8 @@ public class Whatsapp_VideoViewActivity extends ThemedActivity {
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            return VideoPlayerFragment.newInstance(i, items);
+        public Fragment getItem(int position) {
+            return VideoPlayerFragment.newInstance(position, items);
         }
     }
 }
