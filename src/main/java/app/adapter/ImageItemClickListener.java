@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_ImageViewActivity;
@@ -12,10 +12,10 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_ImageVie
 public class ImageItemClickListener implements View.OnClickListener {
     public final ImageListAdapter host;
     public final int position;
-    public final MediaItem2 item;
+    public final StatusFile item;
 
     // constructor
-    public ImageItemClickListener(ImageListAdapter host, MediaItem2 item, int position) {
+    public ImageItemClickListener(ImageListAdapter host, StatusFile item, int position) {
         this.host = host;
         this.item = item;
         this.position = position;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.util.AdUtils;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public ArrayList<MediaItem2> items = new ArrayList<>();
+    public ArrayList<StatusFile> items = new ArrayList<>();
 
     public ImageListAdapter(Context context) {
         this.context = context;
@@ -47,7 +47,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // onCreateViewHolder always creates an ImageViewHolder, so other holder types stay unbound.
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
-            final MediaItem2 item = items.get(position);
+            final StatusFile item = items.get(position);
             Glide.with(context)
                     .load(item.path)
                     .apply(new RequestOptions()

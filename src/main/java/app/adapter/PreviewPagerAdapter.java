@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class PreviewPagerAdapter extends PagerAdapter {
     public Activity activity;
     public LayoutInflater inflater;
-    public ArrayList<MediaItem2> items;
+    public ArrayList<StatusFile> items;
 
-    public PreviewPagerAdapter(Activity activity, ArrayList<MediaItem2> items) {
+    public PreviewPagerAdapter(Activity activity, ArrayList<StatusFile> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -47,7 +47,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // destroyItem removes that same view.
         View view = inflater.inflate(R.layout.formatfullscreen, container, false);
         ImageView imageView = view.findViewById(R.id.imgdesign);
-        MediaItem2 item = items.get(position);
+        StatusFile item = items.get(position);
         Glide.with(activity)
                 .load(item.path)
                 .apply(new RequestOptions()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.helper.ActivityHelper;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_StatusSavedActivity;
@@ -15,10 +15,10 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_StatusSa
 public class SavedItemClickListener implements View.OnClickListener {
     public final VideoListAdapter host;
     public final int position;
-    public final MediaItem2 item;
+    public final StatusFile item;
 
     // constructor
-    public SavedItemClickListener(VideoListAdapter host, MediaItem2 item, int position) {
+    public SavedItemClickListener(VideoListAdapter host, StatusFile item, int position) {
         this.host = host;
         this.item = item;
         this.position = position;

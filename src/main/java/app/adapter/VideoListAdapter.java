@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.media.MediaType;
 import app.util.AdUtils;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public ArrayList<MediaItem2> items = new ArrayList<>();
+    public ArrayList<StatusFile> items = new ArrayList<>();
 
     public VideoListAdapter(Context context) {
         this.context = context;
@@ -48,7 +48,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // onCreateViewHolder always creates a VideoViewHolder, so other holder types stay unbound.
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            final MediaItem2 item = items.get(position);
+            final StatusFile item = items.get(position);
             Glide.with(context)
                     .load(item.path)
                     .apply(new RequestOptions()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.layouts.RecentVideoFragmentBinding;
 import app.databinding.layouts.RecentVideoFragmentBindingBase;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.ui.adapter.StatusImageAdapter;
 import app.util.MediaRegistry;
 
@@ -108,14 +108,14 @@ public class ImageStatusFragment extends ThemeFragment {
             // collect the statuses on an io thread and deliver them on the main thread
             Observable observable = Observable.create(emitter -> {
                 try {
-                    ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
-                    ArrayList<MediaItem2> mainStatuses = MediaRegistry.getImageStatuses(getContext());
+                    ArrayList<StatusFile> mediaItemsList = new ArrayList<>();
+                    ArrayList<StatusFile> mainStatuses = MediaRegistry.getImageStatuses(getContext());
                     // An empty source adds nothing. Main statuses always come before extra ones,
                     // which sets their order in the grid.
                     if (!mainStatuses.isEmpty()) {
                         mediaItemsList.addAll(mainStatuses);
                     }
-                    ArrayList<MediaItem2> businessStatuses = MediaRegistry.getExtraImageStatuses(getContext());
+                    ArrayList<StatusFile> businessStatuses = MediaRegistry.getExtraImageStatuses(getContext());
                     if (!businessStatuses.isEmpty()) {
                         mediaItemsList.addAll(businessStatuses);
                     }
@@ -128,7 +128,7 @@ public class ImageStatusFragment extends ThemeFragment {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Consumer errorHandler = (Consumer<Throwable>) throwable -> { };
             Observable withErrorHandler = observable.doOnError(errorHandler);
-            Consumer resultHandler = (Consumer<ArrayList<MediaItem2>>) this::showStatuses;
+            Consumer resultHandler = (Consumer<ArrayList<StatusFile>>) this::showStatuses;
             Observable withResultHandler = withErrorHandler.doOnNext(resultHandler);
             Action completeHandler = () -> { };
             withResultHandler.doOnComplete(completeHandler).subscribe();
@@ -138,7 +138,7 @@ public class ImageStatusFragment extends ThemeFragment {
         }
     }
 
-    public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
+    public void showStatuses(ArrayList<StatusFile> mediaItemsList) {
         // Clearing before refilling keeps the same shared list object. Anyone already holding
         // MediaRegistry.imageStatuses, such as adapter.list, sees the new contents, and a refresh
         // does not duplicate entries. It is done here, on the main thread that reads the list.

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.databinding.layouts.SavedViewpagerBinding;
 import app.databinding.layouts.SavedViewpagerBindingBase;
 import app.media.MediaType;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_Whatsapp_StatusSavedActivity;
 
@@ -29,7 +29,7 @@ public class MediaPreviewFragment extends ThemeFragment {
      * This list is static and shared by every instance. Each newInstance call replaces it for all
      * existing fragments too.
      */
-    public static ArrayList<MediaItem2> mediaList = new ArrayList<>();
+    public static ArrayList<StatusFile> mediaList = new ArrayList<>();
     public SavedViewpagerBindingBase binding;
 
     @Override
@@ -75,7 +75,7 @@ public class MediaPreviewFragment extends ThemeFragment {
     /**
      * position is the page's index: the item of mediaList the page shows.
      */
-    public static MediaPreviewFragment newInstance(int position, ArrayList<MediaItem2> mediaList) {
+    public static MediaPreviewFragment newInstance(int position, ArrayList<StatusFile> mediaList) {
 
         Log.e("VIdeoViewpaposition", "" + position);
         MediaPreviewFragment.mediaList = mediaList;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.databinding.layouts.VideoViewpagerBinding;
 import app.databinding.layouts.VideoViewpagerBindingBase;
 import app.media.MediaType;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.Whatsapp_VideoViewActivity;
 
@@ -30,7 +30,7 @@ public class VideoPlayerFragment extends ThemeFragment {
      * This list is static and shared. Every newInstance call replaces it for all existing
      * instances.
      */
-    public static ArrayList<MediaItem2> mediaList = new ArrayList<>();
+    public static ArrayList<StatusFile> mediaList = new ArrayList<>();
     public VideoViewpagerBindingBase binding;
 
     @Override
@@ -77,7 +77,7 @@ public class VideoPlayerFragment extends ThemeFragment {
     /**
      * position is the page's index: the item of mediaList the page shows.
      */
-    public static VideoPlayerFragment newInstance(int position, ArrayList<MediaItem2> mediaList) {
+    public static VideoPlayerFragment newInstance(int position, ArrayList<StatusFile> mediaList) {
 
         Log.e("VIdeoViewpaposition", "" + position);
         VideoPlayerFragment.mediaList = mediaList;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.VideoListAdapter;
 import app.databinding.layouts.SavedFragmentBinding;
 import app.databinding.layouts.SavedFragmentBindingBase;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.util.MediaRegistry;
 
 import java.util.ArrayList;
@@ -95,15 +95,15 @@ public class VideoStatusFragment extends ThemeFragment {
             // collect the statuses on an io thread and deliver them on the main thread
             Observable observable = Observable.create(emitter -> {
                 try {
-                    ArrayList<MediaItem2> mediaItemsList = new ArrayList<>();
+                    ArrayList<StatusFile> mediaItemsList = new ArrayList<>();
 
-                    ArrayList<MediaItem2> mainStatuses = MediaRegistry.getVideoStatuses(getContext());
+                    ArrayList<StatusFile> mainStatuses = MediaRegistry.getVideoStatuses(getContext());
                     // An empty source adds nothing. Main statuses always precede extra ones in the
                     // grid.
                     if (!mainStatuses.isEmpty()) {
                         mediaItemsList.addAll(mainStatuses);
                     }
-                    ArrayList<MediaItem2> businessStatuses = MediaRegistry.getExtraVideoStatuses(getContext());
+                    ArrayList<StatusFile> businessStatuses = MediaRegistry.getExtraVideoStatuses(getContext());
                     if (!businessStatuses.isEmpty()) {
                         mediaItemsList.addAll(businessStatuses);
                     }
@@ -116,7 +116,7 @@ public class VideoStatusFragment extends ThemeFragment {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Consumer errorHandler = (Consumer<Throwable>) throwable -> { };
             Observable withErrorHandler = observable.doOnError(errorHandler);
-            Consumer resultHandler = (Consumer<ArrayList<MediaItem2>>) this::showStatuses;
+            Consumer resultHandler = (Consumer<ArrayList<StatusFile>>) this::showStatuses;
             Observable withResultHandler = withErrorHandler.doOnNext(resultHandler);
             Action completeHandler = () -> { };
             withResultHandler.doOnComplete(completeHandler).subscribe();
@@ -126,7 +126,7 @@ public class VideoStatusFragment extends ThemeFragment {
         }
     }
 
-    public void showStatuses(ArrayList<MediaItem2> mediaItemsList) {
+    public void showStatuses(ArrayList<StatusFile> mediaItemsList) {
         // The registry's list is emptied and refilled on the main thread, so repeated or
         // overlapping refreshes never stack duplicates. It receives a copy of the items, while
         // the adapter gets mediaItemsList itself.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ImageListAdapter;
 import app.databinding.layouts.RecentImagesFragmentBinding;
 import app.databinding.layouts.RecentImagesFragmentBindingBase;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.util.MediaRegistry;
 
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ public class VideosFragment extends ThemeFragment {
             Observable.<ArrayList>create(
                     emitter -> {
                         try {
-                            ArrayList<MediaItem2> items = new ArrayList<>();
+                            ArrayList<StatusFile> items = new ArrayList<>();
 
                             // Images are added before videos, so the combined list keeps that
                             // order.
-                            ArrayList<MediaItem2> found = MediaRegistry.scanImages(getContext());
+                            ArrayList<StatusFile> found = MediaRegistry.scanImages(getContext());
                             if (!found.isEmpty()) items.addAll(found);
 
                             found = MediaRegistry.scanVideos(getContext());
@@ -138,9 +138,9 @@ public class VideosFragment extends ThemeFragment {
             Observable.<ArrayList>create(
                     emitter -> {
                         try {
-                            ArrayList<MediaItem2> items = new ArrayList<>();
+                            ArrayList<StatusFile> items = new ArrayList<>();
 
-                            ArrayList<MediaItem2> found = MediaRegistry.scanImages(getContext());
+                            ArrayList<StatusFile> found = MediaRegistry.scanImages(getContext());
                             if (!found.isEmpty()) items.addAll(found);
 
                             found = MediaRegistry.scanVideos(getContext());

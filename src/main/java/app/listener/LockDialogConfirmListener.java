@@ -14,10 +14,10 @@ public class LockDialogConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        // The dialog is cancelled before confirmLock runs, so it is already closed whatever
-        // confirmLock does next.
+        // The dialog is cancelled before confirmUnlock runs, so it is already closed whatever
+        // confirmUnlock does next.
         dialogInterface.cancel();
-        SAX_VideoPlayerLockActivity.confirmLock(activity);
+        SAX_VideoPlayerLockActivity.confirmUnlock(activity);
     }
 
 }

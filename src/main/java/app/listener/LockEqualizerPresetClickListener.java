@@ -16,10 +16,10 @@ import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_VideoPlayerLockAc
  */
 public class LockEqualizerPresetClickListener implements View.OnClickListener {
 
-    public final SAX_VideoPlayerLockActivity.EqualizerHolder holder;
+    public final SAX_VideoPlayerLockActivity.EqualizerAdapter holder;
     public final int position;
 
-    public LockEqualizerPresetClickListener(final SAX_VideoPlayerLockActivity.EqualizerHolder holder, final int position) {
+    public LockEqualizerPresetClickListener(final SAX_VideoPlayerLockActivity.EqualizerAdapter holder, final int position) {
         this.holder = holder;
         this.position = position;
     }

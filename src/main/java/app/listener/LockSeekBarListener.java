@@ -46,7 +46,7 @@ public class LockSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 activity.presetItems.set(index, new LabeledToggle(activity.presetItems.get(index).title, false));
                             }
                         }
-                        activity.equalizerHolder.notifyDataSetChanged();
+                        activity.equalizerAdapter.notifyDataSetChanged();
                     } else {
                         activity.presetRecycler.smoothScrollToPosition(0);
                         for (int index = 0; index < activity.presetItems.size(); index++) {
@@ -56,7 +56,7 @@ public class LockSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 activity.presetItems.set(index, new LabeledToggle(activity.presetItems.get(index).title, false));
                             }
                         }
-                        activity.equalizerHolder.notifyDataSetChanged();
+                        activity.equalizerAdapter.notifyDataSetChanged();
                     }
                     // Custom (index getNumberOfPresets()) becomes the stored choice, so initEqualizer
                     // restores the saved levels next time.

@@ -13,7 +13,7 @@ public class VideoCheckedListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Mirrors the checkbox state; VideoDeleteDialog reads this flag on confirm to choose
+        // Mirrors the checkbox state; VideoDeleteClick reads this flag on confirm to choose
         // recycling over deletion.
         this.activity.moveToRecycler = isChecked;
     }

@@ -40,7 +40,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // With presets present, the entry at index getNumberOfPresets() is selected, e.g.
                 // entry 3 when there are 3 presets. With none, entry 0 is selected.
                 if (EqualizerHelper.getNumberOfPresets() != 0) {
-                    this.activity.thumbnailList.smoothScrollToPosition(EqualizerHelper.getNumberOfPresets());
+                    this.activity.presetList.smoothScrollToPosition(EqualizerHelper.getNumberOfPresets());
                     for (int index = 0; index < SAX_VideoPlayerActivity.labelList.size(); index++) {
                         if (index == EqualizerHelper.getNumberOfPresets()) {
                             // Entries are replaced by new LabeledToggle objects that keep their
@@ -51,9 +51,9 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                         }
                     }
                     // notifyDataSetChanged() runs only after every entry has been rewritten.
-                    this.activity.adapterHolder.notifyDataSetChanged();
+                    this.activity.presetAdapter.notifyDataSetChanged();
                 } else {
-                    this.activity.thumbnailList.smoothScrollToPosition(0);
+                    this.activity.presetList.smoothScrollToPosition(0);
                     for (int index = 0; index < SAX_VideoPlayerActivity.labelList.size(); index++) {
                         if (index == 0) {
                             SAX_VideoPlayerActivity.labelList.set(index, new LabeledToggle(SAX_VideoPlayerActivity.labelList.get(index).title, true));
@@ -61,7 +61,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
                             SAX_VideoPlayerActivity.labelList.set(index, new LabeledToggle(SAX_VideoPlayerActivity.labelList.get(index).title, false));
                         }
                     }
-                    this.activity.adapterHolder.notifyDataSetChanged();
+                    this.activity.presetAdapter.notifyDataSetChanged();
                 }
                 // Custom (index getNumberOfPresets()) becomes the stored choice, so initEqualizer
                 // restores the saved levels next time.

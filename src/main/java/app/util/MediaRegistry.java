@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.os.Environment;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.media.MediaType;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -26,41 +26,41 @@ public class MediaRegistry {
     public static final String[] IMAGE_EXTENSIONS = {".jpg", ".jpeg", ".png", ".gif", ".webp"};
     public static final String[] VIDEO_EXTENSIONS = {".mp4", ".3gp", ".mkv", ".webm"};
 
-    public static ArrayList<MediaItem2> imageStatuses = new ArrayList<>();
-    public static ArrayList<MediaItem2> videoStatuses = new ArrayList<>();
-    public static ArrayList<MediaItem2> items = new ArrayList<>();
+    public static ArrayList<StatusFile> imageStatuses = new ArrayList<>();
+    public static ArrayList<StatusFile> videoStatuses = new ArrayList<>();
+    public static ArrayList<StatusFile> items = new ArrayList<>();
     // The image viewer pages the saved items, the saved-status viewer the video statuses: one list
     // each under two names.
-    public static ArrayList<MediaItem2> mediaItems = items;
-    public static ArrayList<MediaItem2> statusItems = videoStatuses;
+    public static ArrayList<StatusFile> mediaItems = items;
+    public static ArrayList<StatusFile> statusItems = videoStatuses;
 
-    public static ArrayList<MediaItem2> getImageStatuses(Context context) {
+    public static ArrayList<StatusFile> getImageStatuses(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), STATUS_FOLDER), MediaType.IMAGE);
     }
 
-    public static ArrayList<MediaItem2> getVideoStatuses(Context context) {
+    public static ArrayList<StatusFile> getVideoStatuses(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), STATUS_FOLDER), MediaType.VIDEO);
     }
 
     /**
      * The WhatsApp Business statuses.
      */
-    public static ArrayList<MediaItem2> getExtraImageStatuses(Context context) {
+    public static ArrayList<StatusFile> getExtraImageStatuses(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), BUSINESS_STATUS_FOLDER), MediaType.IMAGE);
     }
 
-    public static ArrayList<MediaItem2> getExtraVideoStatuses(Context context) {
+    public static ArrayList<StatusFile> getExtraVideoStatuses(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), BUSINESS_STATUS_FOLDER), MediaType.VIDEO);
     }
 
     /**
      * The images saved by the app, in external storage plus save_image.
      */
-    public static ArrayList<MediaItem2> scanImages(Context context) {
+    public static ArrayList<StatusFile> scanImages(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), context.getString(R.string.save_image)), MediaType.IMAGE);
     }
 
-    public static ArrayList<MediaItem2> scanVideos(Context context) {
+    public static ArrayList<StatusFile> scanVideos(Context context) {
         return scan(new File(Environment.getExternalStorageDirectory(), context.getString(R.string.save_image)), MediaType.VIDEO);
     }
 
@@ -68,8 +68,8 @@ public class MediaRegistry {
      * The files of one folder whose extension matches the type, newest first. A missing or
      * unreadable folder gives an empty list.
      */
-    public static ArrayList<MediaItem2> scan(File folder, MediaType type) {
-        ArrayList<MediaItem2> list = new ArrayList<>();
+    public static ArrayList<StatusFile> scan(File folder, MediaType type) {
+        ArrayList<StatusFile> list = new ArrayList<>();
         File[] files = folder.listFiles();
         if (files == null) {
             return list;
@@ -83,7 +83,7 @@ public class MediaRegistry {
             String name = file.getName().toLowerCase(Locale.ROOT);
             for (String extension : extensions) {
                 if (name.endsWith(extension)) {
-                    list.add(new MediaItem2(file.getAbsolutePath(), type.label));
+                    list.add(new StatusFile(file.getAbsolutePath(), type.label));
                     break;
                 }
             }

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import app.util.MediaRegistry;
@@ -274,8 +274,8 @@ public class StatusSaverFragmentTest {
     @Test
     public void pagingTheStatusViewerShowsEachPagesOwnStatus() throws Exception {
         MediaRegistry.videoStatuses.clear();
-        MediaRegistry.videoStatuses.add(new MediaItem2(file(statuses, "v1.mp4", 1L).getPath(), "Video"));
-        MediaRegistry.videoStatuses.add(new MediaItem2(file(statuses, "v2.mp4", 1L).getPath(), "Video"));
+        MediaRegistry.videoStatuses.add(new StatusFile(file(statuses, "v1.mp4", 1L).getPath(), "Video"));
+        MediaRegistry.videoStatuses.add(new StatusFile(file(statuses, "v2.mp4", 1L).getPath(), "Video"));
         SAX_Whatsapp_StatusSavedActivity viewer = Robolectric.buildActivity(SAX_Whatsapp_StatusSavedActivity.class,
                 new Intent().putExtra("position", 0)).setup().get();
         idle();

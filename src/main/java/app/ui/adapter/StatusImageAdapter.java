@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.helper.ActivityHelper;
 
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class StatusImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public ArrayList<MediaItem2> list = new ArrayList<>();
+    public ArrayList<StatusFile> list = new ArrayList<>();
 
     public StatusImageAdapter(Context context) {
         this.context = context;
@@ -50,7 +50,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StatusViewHolder) {
             StatusViewHolder statusHolder = (StatusViewHolder) holder;
-            final MediaItem2 item = list.get(position);
+            final StatusFile item = list.get(position);
             Glide.with(context)
                     .load(item.path)
                     .apply(new RequestOptions()

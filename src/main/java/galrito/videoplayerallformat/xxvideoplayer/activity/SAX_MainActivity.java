@@ -13,9 +13,9 @@ import app.listener.MainBuyNowClickListener;
 import app.listener.MainDialogDismissListener;
 import app.listener.MainDismissButtonListener;
 import app.listener.MainDismissListener;
-import app.listener.MainSeekBarListener;
+import app.listener.BassSeekBarListener;
 import app.listener.MainSwitchClickListener;
-import app.listener.PlayerSeekBarListener;
+import app.listener.VirtualizerSeekBarListener;
 import app.listener.ThemedActivity;
 import app.model.equalizer.BassController;
 import app.model.equalizer.VirtualizerController;
@@ -53,8 +53,8 @@ public class SAX_MainActivity extends ThemedActivity {
         bassBar = findViewById(R.id.main_bass_bar);
         virtualizerBar = findViewById(R.id.main_virtualizer_bar);
 
-        bassBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));
-        virtualizerBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+        bassBar.setOnSeekBarChangeListener(new BassSeekBarListener(this));
+        virtualizerBar.setOnSeekBarChangeListener(new VirtualizerSeekBarListener(this));
 
         // Seeded before the click listener is set, so the stored state is not written back.
         boolean on = AppSettings.getInstance(getApplicationContext()).isSwitchChecked();

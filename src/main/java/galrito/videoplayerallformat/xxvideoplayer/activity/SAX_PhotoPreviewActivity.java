@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.adapter.PreviewPagerAdapter;
 import app.album.AlbumRepository;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.gallery.GalleryFragment;
 import app.listener.ThemedActivity;
 import app.media.MediaType;
@@ -25,9 +25,9 @@ public class SAX_PhotoPreviewActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sax_activity_photo_preview);
         Bundle extras = getIntent().getExtras();
-        ArrayList<MediaItem2> items = new ArrayList<>();
+        ArrayList<StatusFile> items = new ArrayList<>();
         for (AlbumRepository.Photo photo : GalleryFragment.albums.get(extras.getInt("Key_FolderID")).photos) {
-            items.add(new MediaItem2(photo.path, MediaType.IMAGE.label));
+            items.add(new StatusFile(photo.path, MediaType.IMAGE.label));
         }
         ViewPager viewPager = findViewById(R.id.preview_pager);
         viewPager.setAdapter(new PreviewPagerAdapter(this, items));

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.VideoController;
 import app.ads.BannerAds;
 import app.data.MediaItem;
 import app.listener.CancelClickListener;
-import app.listener.DeleteFileClickListener;
+import app.listener.MoveToPrivateClickListener;
 import app.listener.MainEqualizerPresetClickListener;
 import app.listener.MediaScanListener;
 import app.listener.PlayerCheckListener;
@@ -37,7 +37,7 @@ import app.listener.RenameFileClickListener;
 import app.listener.ThemedActivity;
 import app.listener.VideoCancelClick;
 import app.listener.VideoCheckedListener;
-import app.listener.VideoDeleteDialog;
+import app.listener.VideoDeleteClick;
 import app.listener.VideoDismissHandler;
 import app.listener.VideoDismissListener;
 import app.listener.VideoPlayerAdListener;
@@ -95,8 +95,8 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
     public boolean moveToRecycler;
     /** The controls laid over the video; a tap on the video shows or hides them. */
     public View resumeOverlay;
-    public RecyclerView thumbnailList;
-    public EqualizerAdapter adapterHolder;
+    public RecyclerView presetList;
+    public EqualizerAdapter presetAdapter;
     public SeekBar[] bandSliders = new SeekBar[0];
     public VideoView videoView;
     public TextView titleView;
@@ -123,7 +123,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         resumeOverlay = findViewById(R.id.player_controls);
         titleView = findViewById(R.id.player_title);
         equalizerPanel = findViewById(R.id.player_equalizer_panel);
-        thumbnailList = findViewById(R.id.player_preset_list);
+        presetList = findViewById(R.id.player_preset_list);
         bandContainer = findViewById(R.id.player_band_container);
 
         List<Uri> uris = new ArrayList<>();
@@ -263,10 +263,10 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
             presetItems.add(new LabeledToggle(EqualizerHelper.getPresetName(i), i == selected));
         }
         presetItems.add(new LabeledToggle(getString(R.string.equalizer_custom), selected == presets));
-        adapterHolder = new EqualizerAdapter(this);
-        thumbnailList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        thumbnailList.setAdapter(adapterHolder);
-        thumbnailList.scrollToPosition(selected);
+        presetAdapter = new EqualizerAdapter(this);
+        presetList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        presetList.setAdapter(presetAdapter);
+        presetList.scrollToPosition(selected);
 
         short bands = EqualizerHelper.getNumberOfBands();
         short[] range = EqualizerHelper.getBandLevelRange();
@@ -301,7 +301,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.delete_title)
                 .setView(view)
-                .setPositiveButton(R.string.player_delete, new VideoDeleteDialog(this, currentIndex))
+                .setPositiveButton(R.string.player_delete, new VideoDeleteClick(this, currentIndex))
                 .setNegativeButton(R.string.player_cancel, new VideoCancelClick(this))
                 .setOnDismissListener(new VideoDismissListener(this))
                 .show();
@@ -311,7 +311,7 @@ public class SAX_VideoPlayerActivity extends ThemedActivity {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.private_title)
                 .setMessage(getString(R.string.private_message, videoList.get(currentIndex).name))
-                .setPositiveButton(R.string.player_private, new DeleteFileClickListener(this, currentIndex))
+                .setPositiveButton(R.string.player_private, new MoveToPrivateClickListener(this, currentIndex))
                 .setNegativeButton(R.string.player_cancel, new VideoPlayerCancel(this))
                 .show();
     }

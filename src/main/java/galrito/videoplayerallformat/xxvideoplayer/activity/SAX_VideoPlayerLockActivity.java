@@ -52,7 +52,7 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
     /** The preset rows: one per device preset, then "Custom" at index getNumberOfPresets(). */
     public ArrayList<LabeledToggle> presetItems = new ArrayList<>();
     public RecyclerView presetRecycler;
-    public EqualizerHolder equalizerHolder;
+    public EqualizerAdapter equalizerAdapter;
     public SeekBar[] bandSliders = new SeekBar[0];
     public List<File> videos = new ArrayList<>();
     public int currentIndex;
@@ -149,9 +149,9 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
             presetItems.add(new LabeledToggle(EqualizerHelper.getPresetName(i), i == selected));
         }
         presetItems.add(new LabeledToggle(getString(R.string.equalizer_custom), selected == presets));
-        equalizerHolder = new EqualizerHolder(this);
+        equalizerAdapter = new EqualizerAdapter(this);
         presetRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        presetRecycler.setAdapter(equalizerHolder);
+        presetRecycler.setAdapter(equalizerAdapter);
         presetRecycler.scrollToPosition(selected);
 
         short bands = EqualizerHelper.getNumberOfBands();
@@ -185,7 +185,7 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
      * record and scans the restored file, then plays the next private video, or finishes when
      * none is left. Without a record, or when the move fails, the video stays hidden.
      */
-    public static void confirmLock(SAX_VideoPlayerLockActivity activity) {
+    public static void confirmUnlock(SAX_VideoPlayerLockActivity activity) {
         File file = activity.videos.get(activity.currentIndex);
         AppSettings settings = AppSettings.getInstance(activity);
         String saved = settings.getPrivateFiles();
@@ -257,11 +257,11 @@ public class SAX_VideoPlayerLockActivity extends ThemedActivity {
      * The preset rows of the equalizer panel; a tap selects a preset through
      * LockEqualizerPresetClickListener.
      */
-    public static class EqualizerHolder extends RecyclerView.Adapter<PresetHolder> {
+    public static class EqualizerAdapter extends RecyclerView.Adapter<PresetHolder> {
 
         public final SAX_VideoPlayerLockActivity activity;
 
-        public EqualizerHolder(SAX_VideoPlayerLockActivity activity) {
+        public EqualizerAdapter(SAX_VideoPlayerLockActivity activity) {
             this.activity = activity;
         }
 

@@ -26,7 +26,7 @@ import app.databinding.layouts.WhatsappStatusSavedBinding;
 import app.databinding.layouts.WhatsappStatusSavedBindingBase;
 import app.gallery.MediaPreviewFragment;
 import app.listener.ThemedActivity;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.ads.BannerAds;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
@@ -204,14 +204,14 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
     }
 
     /**
-     * Creates one fragment per MediaItem2, and the page count always equals the list size. The
+     * Creates one fragment per StatusFile, and the page count always equals the list size. The
      * list is held by reference, not copied.
      */
     public static class StatusPagerAdapter extends FragmentPagerAdapter {
 
-        public ArrayList<MediaItem2> items = new ArrayList<>();
+        public ArrayList<StatusFile> items = new ArrayList<>();
 
-        public StatusPagerAdapter(FragmentManager fm, int behavior, ArrayList<MediaItem2> itemList) {
+        public StatusPagerAdapter(FragmentManager fm, int behavior, ArrayList<StatusFile> itemList) {
             super(fm, behavior);
             items = itemList;
         }

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ads.BannerAds;
-import app.data.MediaItem2;
+import app.data.StatusFile;
 import app.databinding.layouts.WhatsappVideoViewBinding;
 import app.gallery.VideoPlayerFragment;
 import app.listener.ThemedActivity;
@@ -75,9 +75,9 @@ public class Whatsapp_VideoViewActivity extends ThemedActivity {
     }
 
     public static class VideoPagerAdapter extends FragmentPagerAdapter {
-        public final ArrayList<MediaItem2> items;
+        public final ArrayList<StatusFile> items;
 
-        public VideoPagerAdapter(FragmentManager fm, ArrayList<MediaItem2> items) {
+        public VideoPagerAdapter(FragmentManager fm, ArrayList<StatusFile> items) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.items = items;
         }

@@ -216,14 +216,14 @@ public class VideoPlayerTest {
     /** Taps a preset row once the list has been laid out. */
     static void tap(SAX_VideoPlayerActivity p, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        p.thumbnailList.findViewHolderForAdapterPosition(row).itemView.performClick();
+        p.presetList.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     @Test
     public void presetsAndDraggedBarsAreStoredAndRestored() {
         SAX_VideoPlayerActivity p = open(0).get();
         p.findViewById(R.id.player_equalizer).performClick();
-        assertEquals(3, p.adapterHolder.getItemCount());
+        assertEquals(3, p.presetAdapter.getItemCount());
         assertTrue(SAX_VideoPlayerActivity.labelList.get(0).selected);
         // Tap preset P1: bars move to its levels, the choice is stored.
         tap(p, 1);

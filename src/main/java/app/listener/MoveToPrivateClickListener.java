@@ -19,11 +19,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeleteFileClickListener implements DialogInterface.OnClickListener {
+public class MoveToPrivateClickListener implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
     public final int position;
 
-    public DeleteFileClickListener(SAX_VideoPlayerActivity activity, int position) {
+    public MoveToPrivateClickListener(SAX_VideoPlayerActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * A status or saved file: its path and its MediaType label, "Image" or "Video".
  */
-public class MediaItem2 implements Serializable {
+public class StatusFile implements Serializable {
     public String path;
     public String type;
 
-    public MediaItem2(String path, String type) {
+    public StatusFile(String path, String type) {
         this.path = path;
         this.type = type;
     }

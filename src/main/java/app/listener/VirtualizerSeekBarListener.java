@@ -2,22 +2,21 @@ package app.listener;
 
 import android.widget.SeekBar;
 
-import app.model.equalizer.BassController;
+import app.model.equalizer.VirtualizerController;
 
 import galrito.videoplayerallformat.xxvideoplayer.activity.SAX_MainActivity;
 
-public class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class VirtualizerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final SAX_MainActivity activity;
 
-    public MainSeekBarListener(SAX_MainActivity activity) {
+    public VirtualizerSeekBarListener(SAX_MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Each seek bar step is 50 strength units, so progress 20 gives 1000. The fromUser flag is
-        // ignored.
-        BassController.setStrength((short) (progress * 50.0f));
+        // Uses the same 50-per-step scale as the bass bar: progress 10 gives strength 500.
+        VirtualizerController.setStrength((short) (progress * 50.0f));
     }
 
     @Override

@@ -23,11 +23,11 @@ import java.util.List;
  * Confirms deleting a video. It either moves the file to the recycler folder and records it, or
  * deletes it outright; either way the player then finishes.
  */
-public class VideoDeleteDialog implements DialogInterface.OnClickListener {
+public class VideoDeleteClick implements DialogInterface.OnClickListener {
     public final SAX_VideoPlayerActivity activity;
     public final int index;
 
-    public VideoDeleteDialog(SAX_VideoPlayerActivity activity, int index) {
+    public VideoDeleteClick(SAX_VideoPlayerActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
