@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.data.MediaItem;
-import app.util.AdUtils;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -33,7 +32,7 @@ public class RenameClickListener implements View.OnClickListener {
         // Renames every selected folder. The second and later ones get "_" plus their index after
         // the typed name.
         for (int index = 0; index < host.selectedItems.size(); index++) {
-            Log.e("fjkdjfdjf", AdUtils.builderOf("onClick: ").append(host.selectedItems.keyAt(index)).toString());
+            Log.e("fjkdjfdjf", "onClick: " + host.selectedItems.keyAt(index));
             File sampleVideo = new File(host.folders.get(host.selectedItems.keyAt(index)).path);
             String parent = sampleVideo.getParent();
             // For a path /s/Movies/x.mp4 the parent is /s/Movies, and this keeps /s/ so the new
@@ -43,7 +42,7 @@ public class RenameClickListener implements View.OnClickListener {
             // selected folder.
             if (!this.nameField.getText().toString().trim().equalsIgnoreCase("")) {
                 File oldFolder = new File(parent);
-                StringBuilder sb = AdUtils.builderOf(parentPrefix);
+                StringBuilder sb = new StringBuilder(parentPrefix);
                 sb.append(this.nameField.getText().toString().trim());
                 if (index != 0) {
                     sb.append("_");
@@ -54,7 +53,7 @@ public class RenameClickListener implements View.OnClickListener {
                 // look for a folder path that is not taken yet
                 do {
                     newFolder = new File(newPath);
-                    newPath = AdUtils.concat(newPath, index);
+                    newPath = newPath + index;
                     Log.e("djfdjfdjfeik", "onClick: " + newPath);
                 } while (newFolder.exists());
                 boolean renamed = oldFolder.renameTo(newFolder);
@@ -71,7 +70,7 @@ public class RenameClickListener implements View.OnClickListener {
                 List<MediaItem> videos = host.videoLoader.getVideos(host.folders.get(host.selectedItems.keyAt(index)).name, 0);
                 for (int j = 0; j < videos.size(); j++) {
                     File video = new File(videos.get(j).path);
-                    String target = AdUtils.joinBuilder(newFolder.getPath(), "/") + video.getName();
+                    String target = newFolder.getPath() + "/" + video.getName();
                     File movedVideo = new File(target);
                     video.renameTo(movedVideo);
                     host.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(movedVideo)));

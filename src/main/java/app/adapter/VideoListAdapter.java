@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.data.StatusFile;
 import app.media.MediaType;
-import app.util.AdUtils;
 
 import galrito.videoplayerallformat.xxvideoplayer.R;
 
@@ -39,7 +39,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AdUtils.inflate(parent, R.layout.video_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
         return new VideoViewHolder(view);
     }
 

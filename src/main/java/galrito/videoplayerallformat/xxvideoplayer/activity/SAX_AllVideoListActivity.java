@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -29,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.BannerAds;
-import app.util.AdUtils;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -149,7 +149,7 @@ public class SAX_AllVideoListActivity extends ThemedActivity {
 
                  @Override
                  public ViewGroup createAdContainer(ViewGroup group) {
-                     return (ViewGroup) AdUtils.inflate(group, R.layout.sax_activity_banner, group, false);
+                     return (ViewGroup) LayoutInflater.from(group.getContext()).inflate(R.layout.sax_activity_banner, group, false);
                  }
 
                  @Override

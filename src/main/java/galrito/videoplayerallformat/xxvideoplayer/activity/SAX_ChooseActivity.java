@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.util.AdUtils;
 
 import app.listener.ThemedActivity;
 import app.helper.ActivityHelper;
@@ -23,7 +22,7 @@ public class SAX_ChooseActivity extends ThemedActivity {
         // returned URI and logs the value from the first row.
         if (requestCode == 21 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            StringBuilder builder = AdUtils.builderOf("onActivityResult: ");
+            StringBuilder builder = new StringBuilder("onActivityResult: ");
             String[] projection = {MediaStore.Images.Media.DATA};
             // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
             Cursor cursor = managedQuery(selectedImage, projection, null, null, null);

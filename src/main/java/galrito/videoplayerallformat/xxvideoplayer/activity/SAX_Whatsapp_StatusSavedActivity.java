@@ -152,9 +152,9 @@ public class SAX_Whatsapp_StatusSavedActivity extends ThemedActivity {
                 return true;
             }
 
-            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent1.setData(Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
-            sendBroadcast(intent1);
+            Intent scanPicturesIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanPicturesIntent.setData(Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
+            sendBroadcast(scanPicturesIntent);
 
 
             // Asks the media scanner to index the new copy. This path is the same as dest.
