@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.gallery.ImageStatusFragment;
 import app.gallery.VideoStatusFragment;
-import app.gallery.VideosFragment;
+import app.gallery.SavedFragment;
 
 public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public SparseArray<Fragment> fragments = new SparseArray<>();
@@ -46,7 +46,7 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
         if (position == 1) {
             return new VideoStatusFragment();
         }
-        return new VideosFragment();
+        return new SavedFragment();
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int position) {

@@ -175,9 +175,9 @@ public class StatusSaverFragmentTest {
         StatusSaverFragment status = openStatusTab();
         status.savedTab.performClick();
         waitLoaded(status, 2);
-        VideosFragment page = (VideosFragment) status.pagerAdapter.fragments.get(2);
+        SavedFragment page = (SavedFragment) status.pagerAdapter.fragments.get(2);
         file(saved, "s.jpg", 1_000_000L);
-        page.loadVideos();
+        page.loadSaved();
         Thread.sleep(500);
         assertTrue(MediaRegistry.items.isEmpty());
         waitFor(() -> MediaRegistry.items.size() == 1);
@@ -197,7 +197,7 @@ public class StatusSaverFragmentTest {
         }).start()));
         try {
             page.binding.swipeRefreshLayout.setRefreshing(true);
-            page.loadVideos();
+            page.loadSaved();
             dashboard.pause().stop().destroy();
             left.countDown();
             waitFor(() -> !page.binding.swipeRefreshLayout.isRefreshing());

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows scanned images and videos in a three-column grid. The list reloads on every start and on
  * swipe-to-refresh.
  */
-public class VideosFragment extends ThemeFragment {
+public class SavedFragment extends ThemeFragment {
 
     public ImageListAdapter adapter;
     public RecentImagesFragmentBindingBase binding;
@@ -42,7 +42,7 @@ public class VideosFragment extends ThemeFragment {
     /**
      * Runs the same scan as onStart; swipe-to-refresh triggers it.
      */
-    public void loadVideos() {
+    public void loadSaved() {
 
         try {
             // scan on the io scheduler, deliver the result on the main thread
@@ -76,7 +76,7 @@ public class VideosFragment extends ThemeFragment {
                             }
                     )
                     .doOnNext(
-                            (Consumer<ArrayList>) this::onVideosLoaded
+                            (Consumer<ArrayList>) this::onSavedLoaded
                     )
                     .doOnComplete(
                             () -> {
@@ -96,7 +96,7 @@ public class VideosFragment extends ThemeFragment {
      * Runs on the main thread. It swaps the adapter's list reference instead of copying it, hides
      * the progress layout and stops the refresh spinner.
      */
-    public void onVideosLoaded(ArrayList items) {
+    public void onSavedLoaded(ArrayList items) {
 
         // MediaRegistry.items is shared state, read on the main thread, so it is replaced here and
         // not on the scanning thread. A scan that throws leaves the previous contents in place.
@@ -120,7 +120,7 @@ public class VideosFragment extends ThemeFragment {
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(5));
-        binding.swipeRefreshLayout.setOnRefreshListener(this::loadVideos);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::loadSaved);
         return binding.getRoot();
     }
 
@@ -163,7 +163,7 @@ public class VideosFragment extends ThemeFragment {
                             }
                     )
                     .doOnNext(
-                            (Consumer<ArrayList>) this::onVideosLoaded
+                            (Consumer<ArrayList>) this::onSavedLoaded
                     )
                     .doOnComplete(
                             () -> {
